@@ -1,0 +1,33 @@
+package com.abc.learningletter.kidsgames.common.winset.view.textview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TextViewTitile extends TextView {
+    public TextViewTitile(Context context) {
+        super(context);
+        createFont();
+    }
+
+    public TextViewTitile(Context context, AttributeSet attrs,int defStyle) {
+        super(context, attrs, defStyle);
+        createFont();
+    }
+
+    public TextViewTitile(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        createFont();
+    }
+
+    /**
+     * Loads the font from assets on every construction; a missing file makes the constructor
+     * throw.
+     */
+    private void createFont() {
+
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Medium.ttf"));
+    }
+}
