@@ -1,0 +1,86 @@
+/*
+ * The start screen: the header buttons that BaseActivity wires, and one entry per screen. Each
+ * screen is started for a result, because its buy button returns RESULT_OK here. It binds the
+ * background music and saves the first language when none is chosen yet.
+ */
+package com.abc.learningletter.kidsgames.ui.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
+import com.abc.learningletter.kidsgames.common.constant.SharedPreferenceKey;
+import com.abc.learningletter.kidsgames.common.utils.Utils;
+import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
+import com.abc.learningletter.kidsgames.ui.game_guess.GuessGameActivity;
+import com.abc.learningletter.kidsgames.ui.learn_overall.OverallActivity;
+import com.abc.learningletter.kidsgames.ui.learn_speak.SpeakActivity;
+import com.abc.learningletter.kidsgames.ui.learn_write.select.Overall2Activity;
+import com.abc.learningletter.kidsgames.ui.write_auto.WriteAutoActivity;
+
+public class MainActivity extends BaseActivity {
+    /**
+     * True only when the store says the pro item is owned.
+     */
+    public static boolean isProVersion = false;
+
+    private static final int REQUEST_SCREEN = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Saved before BaseActivity.onCreate reads it to pick the letter sounds.
+        if (Utils.getSharePreferences(this, SharedPreferenceKey.LANGUAGE) == null) {
+            Utils.saveSharePreferences(this, SharedPreferenceKey.LANGUAGE,
+                    getResources().getStringArray(R.array.language)[0]);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.overall_main_button).setOnClickListener(this);
+        findViewById(R.id.write_main_button).setOnClickListener(this);
+        findViewById(R.id.grafting_main_button).setOnClickListener(this);
+        findViewById(R.id.write_auto_main_button).setOnClickListener(this);
+        findViewById(R.id.speak_main_button).setOnClickListener(this);
+        findViewById(R.id.guess_main_button).setOnClickListener(this);
+        initMusic();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
+            case R.id.overall_main_button:
+                openScreen(new Intent(this, OverallActivity.class));
+                break;
+            case R.id.write_main_button:
+                openScreen(new Intent(this, Overall2Activity.class).putExtra(IntentExtra.IS_WRITING, true));
+                break;
+            case R.id.grafting_main_button:
+                openScreen(new Intent(this, Overall2Activity.class).putExtra(IntentExtra.IS_WRITING, false));
+                break;
+            case R.id.write_auto_main_button:
+                openScreen(new Intent(this, WriteAutoActivity.class));
+                break;
+            case R.id.speak_main_button:
+                openScreen(new Intent(this, SpeakActivity.class));
+                break;
+            case R.id.guess_main_button:
+                openScreen(new Intent(this, GuessGameActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openScreen(Intent intent) {
+        startActivityForResult(intent, REQUEST_SCREEN);
+        overridePendingTransition(R.anim.right_in, R.anim.hold);
+    }
+
+    @Override
+    public void onDestroy() {
+        unbindService(getmConnection());
+        super.onDestroy();
+    }
+}
