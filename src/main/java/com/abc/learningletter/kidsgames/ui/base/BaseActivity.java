@@ -358,20 +358,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
                 }
                 break;
             case R.id.star_main_imageview:
-
-                // Tries the market: scheme first; if no app handles it, the
-                // ActivityNotFoundException branch opens the web Play Store URL instead.
-                Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
-                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-                }
+                openStorePage(getPackageName());
                 break;
             case R.id.home_main_imageview:
                 // Takes the same path as the back key, so on MainActivity it opens the exit
@@ -414,6 +401,25 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
         }
     }
 
+
+    /**
+     * Opens the store page of the given app.
+     */
+    protected void openStorePage(String appId) {
+        // Tries the market: scheme first; if no app handles it, the
+        // ActivityNotFoundException branch opens the web Play Store URL instead.
+        Uri uri = Uri.parse("market://details?id=" + appId);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
+        }
+    }
 
     /**
      * Returns the same connection object that initMusic binds with, which is the one an

@@ -1,13 +1,15 @@
 /*
  * The start screen: the header buttons that BaseActivity wires, and one entry per screen. Each
  * screen is started for a result, because its buy button returns RESULT_OK here. It binds the
- * background music and saves the first language when none is chosen yet.
+ * background music, shows the language of the letter sounds and switches it on a tap, and opens
+ * the store page of the app that a push message names.
  */
 package com.abc.learningletter.kidsgames.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.abc.learningletter.kidsgames.R;
 import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
@@ -20,6 +22,8 @@ import com.abc.learningletter.kidsgames.ui.learn_speak.SpeakActivity;
 import com.abc.learningletter.kidsgames.ui.learn_write.select.Overall2Activity;
 import com.abc.learningletter.kidsgames.ui.write_auto.WriteAutoActivity;
 
+import java.util.Arrays;
+
 public class MainActivity extends BaseActivity {
     /**
      * True only when the store says the pro item is owned.
@@ -27,6 +31,7 @@ public class MainActivity extends BaseActivity {
     public static boolean isProVersion = false;
 
     private static final int REQUEST_SCREEN = 1;
+    private TextView languageView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +48,34 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.write_auto_main_button).setOnClickListener(this);
         findViewById(R.id.speak_main_button).setOnClickListener(this);
         findViewById(R.id.guess_main_button).setOnClickListener(this);
+        languageView = findViewById(R.id.language_main_textview);
+        languageView.setText(Utils.getSharePreferences(this, SharedPreferenceKey.LANGUAGE));
+        languageView.setOnClickListener(this);
         initMusic();
+        openNotifiedApp(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openNotifiedApp(intent);
+    }
+
+    private void openNotifiedApp(Intent intent) {
+        String appId = intent.getStringExtra(IntentExtra.NOTIFICATION_APP_ID);
+        if (appId != null) openStorePage(appId);
+    }
+
+    /**
+     * Saves the entry of R.array.language after the current one; screens opened afterwards play
+     * that set of letter sounds.
+     */
+    private void switchLanguage() {
+        String[] language = getResources().getStringArray(R.array.language);
+        String current = Utils.getSharePreferences(this, SharedPreferenceKey.LANGUAGE);
+        String next = language[(Arrays.asList(language).indexOf(current) + 1) % language.length];
+        Utils.saveSharePreferences(this, SharedPreferenceKey.LANGUAGE, next);
+        languageView.setText(next);
     }
 
     @Override
@@ -67,6 +99,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.guess_main_button:
                 openScreen(new Intent(this, GuessGameActivity.class));
+                break;
+            case R.id.language_main_textview:
+                switchLanguage();
                 break;
             default:
                 break;
