@@ -2,9 +2,13 @@ package com.abc.learningletter.kidsgames;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.abc.learningletter.kidsgames.core.services.MusicBackgroundSvc;
+import com.abc.learningletter.kidsgames.ui.main.MainActivity;
+import com.android.vending.billing.UnpaidStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,8 +20,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device's part under Robolectric: sound files that play, and the music service that
- * bindService reaches.
+ * The device's part under Robolectric: sound files that play, and the music and store billing
+ * services that bindService reaches. The store answers unpaid unless a test hands in another.
  */
 public final class Device {
     private static final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -26,6 +30,11 @@ public final class Device {
     }
 
     public static MusicBackgroundSvc setUp() {
+        return setUp(new UnpaidStore());
+    }
+
+    public static MusicBackgroundSvc setUp(IBinder store) {
+        MainActivity.isProVersion = false;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -33,6 +42,9 @@ public final class Device {
         MusicBackgroundSvc service = Robolectric.setupService(MusicBackgroundSvc.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicBackgroundSvc.class), service.onBind(null));
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName("com.android.vending", "BillingService"), store);
         return service;
     }
 

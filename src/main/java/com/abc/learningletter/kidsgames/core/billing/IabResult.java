@@ -12,6 +12,10 @@ public class IabResult {
         mMessage = message;
     }
 
+    public boolean isSuccess() {
+        return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
     public String getMessage() {
         return mMessage;
     }

@@ -2,7 +2,8 @@
  * The start screen: the header buttons that BaseActivity wires, and one entry per screen. Each
  * screen is started for a result, because its buy button returns RESULT_OK here. It binds the
  * background music, shows the language of the letter sounds and switches it on a tap, and opens
- * the store page of the app that a push message names.
+ * the store page of the app that a push message names. At start it asks the store whether the pro
+ * item is owned; buy, here or on a screen, starts its purchase.
  */
 package com.abc.learningletter.kidsgames.ui.main;
 
@@ -10,11 +11,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.abc.learningletter.kidsgames.R;
 import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
 import com.abc.learningletter.kidsgames.common.constant.SharedPreferenceKey;
 import com.abc.learningletter.kidsgames.common.utils.Utils;
+import com.abc.learningletter.kidsgames.core.billing.IabException;
+import com.abc.learningletter.kidsgames.core.billing.IabHelper;
+import com.abc.learningletter.kidsgames.core.billing.IabResult;
 import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
 import com.abc.learningletter.kidsgames.ui.game_guess.GuessGameActivity;
 import com.abc.learningletter.kidsgames.ui.learn_overall.OverallActivity;
@@ -31,7 +36,10 @@ public class MainActivity extends BaseActivity {
     public static boolean isProVersion = false;
 
     private static final int REQUEST_SCREEN = 1;
+    private static final int REQUEST_PURCHASE = 2;
+    private static final String SKU_PRO = "pro_version";
     private TextView languageView;
+    private IabHelper mHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +61,37 @@ public class MainActivity extends BaseActivity {
         languageView.setOnClickListener(this);
         initMusic();
         openNotifiedApp(getIntent());
+
+        mHelper = new IabHelper(this);
+        mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+            @Override
+            public void onIabSetupFinished(IabResult result) {
+                if (result.isSuccess()) checkProVersion();
+            }
+        });
+    }
+
+    private void checkProVersion() {
+        try {
+            isProVersion = mHelper.isOwned(SKU_PRO);
+        } catch (IabException e) {
+            Utils.printLog(e.getMessage());
+        }
+    }
+
+    private void buyProVersion() {
+        IabResult result = mHelper.launchPurchaseFlow(this, SKU_PRO, REQUEST_PURCHASE);
+        if (!result.isSuccess()) Toast.makeText(this, result.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PURCHASE) {
+            checkProVersion();
+        } else if (requestCode == REQUEST_SCREEN && resultCode == RESULT_OK) {
+            buyProVersion();
+        }
     }
 
     @Override
@@ -103,6 +142,9 @@ public class MainActivity extends BaseActivity {
             case R.id.language_main_textview:
                 switchLanguage();
                 break;
+            case R.id.buy_main_imageview:
+                buyProVersion();
+                break;
             default:
                 break;
         }
@@ -115,6 +157,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mHelper.dispose();
         unbindService(getmConnection());
         super.onDestroy();
     }
