@@ -1,0 +1,122 @@
+package com.abc.learningletter.kidsgames;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.speech.RecognizerIntent;
+import android.widget.ImageView;
+
+import com.abc.learningletter.kidsgames.ui.learn_speak.SpeakActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeakActivityTest {
+    private SpeakActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Screens.open(SpeakActivity.class, R.id.speak_main_button);
+    }
+
+    /** The last request to the speech recogniser since the previous call, or null. */
+    private Intent asked() {
+        Intent last = null;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, next.intent.getAction());
+            last = next.intent;
+        }
+        return last;
+    }
+
+    private void answer(String... said) {
+        Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList(said)));
+        Intent asked = asked();
+        assertNotNull(asked);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, data);
+        Device.idle();
+    }
+
+    @Test
+    public void showsAndPlaysTheLetterThenAsksForItAndCheersTheRightAnswer() {
+        assertNotNull(((ImageView) activity.findViewById(R.id.content_speake_image)).getDrawable());
+        assertEquals(R.raw.us_letter_a, Screens.playing());
+        assertNull(asked());
+        Screens.waitFor(600);
+        Intent asked = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("en-US", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        answer("A");
+        assertEquals("Correct", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.raw.cheer, Screens.playing());
+    }
+
+    @Test
+    public void onlyAOneCharacterAnswerEqualToTheLetterCountsAndAWrongOneIsAskedAgain() {
+        activity.findViewById(R.id.next_speak_imageview).performClick();
+        Device.idle();
+        assertEquals(R.raw.us_letter_b, Screens.playing());
+        Screens.waitFor(600);
+        answer("bee");
+        assertEquals("inCorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.raw.false_sound, Screens.playing());
+        Screens.waitFor(1990);
+        asked();
+        Screens.waitFor(10);
+        answer("B");
+        assertEquals("Correct", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledRecognitionDoesNothing() {
+        Screens.waitFor(600);
+        int sounds = Screens.started();
+        shadowOf(activity).receiveResult(asked(), Activity.RESULT_CANCELED, null);
+        Screens.waitFor(3000);
+        assertEquals(sounds, Screens.started());
+        assertNull(asked());
+    }
+
+    @Test
+    public void withoutARecogniserAToastShowsAndTheStorePageOpens() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        Screens.waitFor(600);
+        assertEquals("Please enable and update Google application", ShadowToast.getTextOfLatestToast());
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void speakerReplaysTheSoundAndMicrophoneAsksAgain() {
+        Screens.waitFor(600);
+        asked();
+        activity.findViewById(R.id.micro_speak_imageview).performClick();
+        Device.idle();
+        assertNotNull(asked());
+        activity.findViewById(R.id.speaker_speak_ImageView).performClick();
+        Device.idle();
+        assertEquals(R.raw.us_letter_a, Screens.playing());
+    }
+}
