@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,12 +57,22 @@ public final class Device {
         return null;
     }
 
-    /** The raw sound of the last player made. */
-    public static int lastSound() {
-        return players.get(players.size() - 1).getSourceResId();
+    /** The raw sound of the last player made, or 0 when it no longer plays. */
+    public static int playing() {
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        return last.getState() == ShadowMediaPlayer.State.STARTED ? last.getSourceResId() : 0;
+    }
+
+    /** How many players have been made. */
+    public static int started() {
+        return players.size();
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

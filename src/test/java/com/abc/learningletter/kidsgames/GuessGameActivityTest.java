@@ -27,7 +27,7 @@ public class GuessGameActivityTest {
 
     @Before
     public void setUp() {
-        activity = Screens.open(GuessGameActivity.class, R.id.guess_main_button);
+        activity = Screens.open(R.id.guess_main_button, GuessGameActivity.class);
     }
 
     /** The letter of each frame's image, e.g. "x" for letter_x. */
@@ -47,7 +47,7 @@ public class GuessGameActivityTest {
 
     /** The index of the frame holding the letter whose sound plays. */
     private int rightFrame() {
-        int sound = Screens.playing();
+        int sound = Device.playing();
         assertTrue(sound != 0 && activity.getResources().getResourceEntryName(sound).startsWith("us_letter_"));
         List<String> shown = Arrays.asList(letters());
         assertEquals(3, new HashSet<>(shown).size());
@@ -65,8 +65,8 @@ public class GuessGameActivityTest {
     public void theRightTapIsPraisedAndTheNextRoundStartsWhenTheSoundEnds() {
         tap(FRAMES[rightFrame()]);
         assertTrue(Arrays.asList("Good!!!", "Great ^^", "Exactly!").contains(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.raw.true_sound, Screens.playing());
-        Screens.waitFor(600);
+        assertEquals(R.raw.true_sound, Device.playing());
+        Device.waitFor(600);
         rightFrame();
     }
 
@@ -76,21 +76,21 @@ public class GuessGameActivityTest {
         String[] shown = letters();
         tap(FRAMES[wrong]);
         assertEquals("Incorrect :(, try again!", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.raw.false_sound, Screens.playing());
-        Screens.waitFor(600);
-        assertEquals(0, Screens.playing());
+        assertEquals(R.raw.false_sound, Device.playing());
+        Device.waitFor(600);
+        assertEquals(0, Device.playing());
         assertEquals(Arrays.asList(shown), Arrays.asList(letters()));
     }
 
     @Test
     public void speakerReplaysTheSoundAndNextStartsANewRound() {
-        int sound = Screens.playing();
-        Screens.waitFor(600);
+        int sound = Device.playing();
+        Device.waitFor(600);
         tap(R.id.speaker_guess_imageview);
-        assertEquals(sound, Screens.playing());
-        int sounds = Screens.started();
+        assertEquals(sound, Device.playing());
+        int sounds = Device.started();
         tap(R.id.next_guess_imageview);
-        assertEquals(sounds + 1, Screens.started());
+        assertEquals(sounds + 1, Device.started());
         rightFrame();
     }
 }

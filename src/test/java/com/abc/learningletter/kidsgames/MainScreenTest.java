@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +59,7 @@ public class MainScreenTest {
 
     private void toggleSound() {
         activity.findViewById(R.id.sound_main_imageview).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Device.waitFor(500);
     }
 
     private int soundIcon(android.app.Activity screen) {
@@ -169,7 +167,7 @@ public class MainScreenTest {
 
         OverallActivity screen = Robolectric.buildActivity(OverallActivity.class).setup().get();
         screen.onItemClickListener(null, 0, "");
-        assertEquals(R.raw.uk_letter_a, Device.lastSound());
+        assertEquals(R.raw.uk_letter_a, Device.playing());
     }
 
     @Test

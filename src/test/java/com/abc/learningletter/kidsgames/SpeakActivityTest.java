@@ -31,7 +31,7 @@ public class SpeakActivityTest {
 
     @Before
     public void setUp() {
-        activity = Screens.open(SpeakActivity.class, R.id.speak_main_button);
+        activity = Screens.open(R.id.speak_main_button, SpeakActivity.class);
     }
 
     /** The last request to the speech recogniser since the previous call, or null. */
@@ -57,39 +57,39 @@ public class SpeakActivityTest {
     @Test
     public void showsAndPlaysTheLetterThenAsksForItAndCheersTheRightAnswer() {
         assertNotNull(((ImageView) activity.findViewById(R.id.content_speake_image)).getDrawable());
-        assertEquals(R.raw.us_letter_a, Screens.playing());
+        assertEquals(R.raw.us_letter_a, Device.playing());
         assertNull(asked());
-        Screens.waitFor(600);
+        Device.waitFor(600);
         Intent asked = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("en-US", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         answer("A");
         assertEquals("Correct", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.raw.cheer, Screens.playing());
+        assertEquals(R.raw.cheer, Device.playing());
     }
 
     @Test
     public void onlyAOneCharacterAnswerEqualToTheLetterCountsAndAWrongOneIsAskedAgain() {
         activity.findViewById(R.id.next_speak_imageview).performClick();
         Device.idle();
-        assertEquals(R.raw.us_letter_b, Screens.playing());
-        Screens.waitFor(600);
+        assertEquals(R.raw.us_letter_b, Device.playing());
+        Device.waitFor(600);
         answer("bee");
         assertEquals("inCorrect", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.raw.false_sound, Screens.playing());
-        Screens.waitFor(1990);
+        assertEquals(R.raw.false_sound, Device.playing());
+        Device.waitFor(1990);
         asked();
-        Screens.waitFor(10);
+        Device.waitFor(10);
         answer("B");
         assertEquals("Correct", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aCancelledRecognitionDoesNothing() {
-        Screens.waitFor(600);
-        int sounds = Screens.started();
+        Device.waitFor(600);
+        int sounds = Device.started();
         shadowOf(activity).receiveResult(asked(), Activity.RESULT_CANCELED, null);
-        Screens.waitFor(3000);
-        assertEquals(sounds, Screens.started());
+        Device.waitFor(3000);
+        assertEquals(sounds, Device.started());
         assertNull(asked());
     }
 
@@ -103,20 +103,20 @@ public class SpeakActivityTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
-        Screens.waitFor(600);
+        Device.waitFor(600);
         assertEquals("Please enable and update Google application", ShadowToast.getTextOfLatestToast());
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
     public void speakerReplaysTheSoundAndMicrophoneAsksAgain() {
-        Screens.waitFor(600);
+        Device.waitFor(600);
         asked();
         activity.findViewById(R.id.micro_speak_imageview).performClick();
         Device.idle();
         assertNotNull(asked());
         activity.findViewById(R.id.speaker_speak_ImageView).performClick();
         Device.idle();
-        assertEquals(R.raw.us_letter_a, Screens.playing());
+        assertEquals(R.raw.us_letter_a, Device.playing());
     }
 }

@@ -20,7 +20,7 @@ public class WriteAutoActivityTest {
 
     @Before
     public void setUp() {
-        activity = Screens.open(WriteAutoActivity.class, R.id.write_auto_main_button);
+        activity = Screens.open(R.id.write_auto_main_button, WriteAutoActivity.class);
     }
 
     private void press(int button) throws InterruptedException {
@@ -37,25 +37,25 @@ public class WriteAutoActivityTest {
             Device.idle();
         }
         assertNotNull(image.getDrawable());
-        assertEquals(R.raw.us_letter_a, Screens.playing());
+        assertEquals(R.raw.us_letter_a, Device.playing());
     }
 
     @Test
     public void nextAndBackStopAtAAndZ() throws Exception {
-        int sounds = Screens.started();
+        int sounds = Device.started();
         press(R.id.back_write_auto_imageview);
-        assertEquals(sounds, Screens.started());
+        assertEquals(sounds, Device.started());
         press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_b, Screens.playing());
+        assertEquals(R.raw.us_letter_b, Device.playing());
         press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_c, Screens.playing());
+        assertEquals(R.raw.us_letter_c, Device.playing());
         Field position = WriteAutoActivity.class.getDeclaredField("currentPosition");
         position.setAccessible(true);
         position.setInt(activity, 24);
         press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_z, Screens.playing());
-        sounds = Screens.started();
+        assertEquals(R.raw.us_letter_z, Device.playing());
+        sounds = Device.started();
         press(R.id.next_write_auto_imageview);
-        assertEquals(sounds, Screens.started());
+        assertEquals(sounds, Device.started());
     }
 }
