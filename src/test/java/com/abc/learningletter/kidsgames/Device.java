@@ -30,11 +30,11 @@ public final class Device {
     private Device() {
     }
 
-    public static MusicBackgroundSvc setUp() {
-        return setUp(new UnpaidStore());
+    public static void setUp() {
+        setUp(new UnpaidStore());
     }
 
-    public static MusicBackgroundSvc setUp(IBinder store) {
+    public static void setUp(IBinder store) {
         MainActivity.isProVersion = false;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         players.clear();
@@ -46,7 +46,6 @@ public final class Device {
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
                 new ComponentName("com.android.vending", "BillingService"), store);
-        return service;
     }
 
     /** The last player made for the given raw sound, or null. */
