@@ -62,6 +62,14 @@ public final class Device {
         return last.getState() == ShadowMediaPlayer.State.STARTED ? last.getSourceResId() : 0;
     }
 
+    /**
+     * The raw sound of the last player made, whether or not it still plays: for tests whose clock
+     * moves on its own, as with animations run by Glide's loads.
+     */
+    public static int lastSound() {
+        return players.get(players.size() - 1).getSourceResId();
+    }
+
     /** How many players have been made. */
     public static int started() {
         return players.size();

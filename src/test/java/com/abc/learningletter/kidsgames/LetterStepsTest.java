@@ -43,10 +43,10 @@ public class LetterStepsTest {
         assertLetter('B');
         Screens.press(screen, next);
         assertLetter('C');
-        assertEquals(R.raw.us_letter_c, Device.playing());
+        assertEquals(R.raw.us_letter_c, Device.lastSound());
         Screens.press(screen, back);
         assertLetter('B');
-        assertEquals(R.raw.us_letter_b, Device.playing());
+        assertEquals(R.raw.us_letter_b, Device.lastSound());
         screen = Screens.follow(Screens.pick(menuEntry, 4, 1), type);
         View z = letter();
         Screens.press(screen, next);

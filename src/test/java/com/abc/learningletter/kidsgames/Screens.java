@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
 import com.abc.learningletter.kidsgames.ui.learn_write.select.Overall2Activity;
 import com.abc.learningletter.kidsgames.ui.main.MainActivity;
 
@@ -74,9 +75,13 @@ final class Screens {
         throw new AssertionError("no current page");
     }
 
-    /** Taps a button after BaseActivity.blockClickButton's one-second block has passed. */
-    static void press(Activity screen, int button) throws InterruptedException {
-        Thread.sleep(1100);
+    /** Taps a button once BaseActivity.blockClickButton's one-second block has passed. */
+    static void press(Activity screen, int button) throws Exception {
+        Field canClickButton = BaseActivity.class.getDeclaredField("canClickButton");
+        canClickButton.setAccessible(true);
+        for (int i = 0; i < 1000 && !canClickButton.getBoolean(screen); i++) {
+            Thread.sleep(10);
+        }
         screen.findViewById(button).performClick();
         Device.idle();
     }

@@ -23,12 +23,6 @@ public class WriteAutoActivityTest {
         activity = Screens.open(R.id.write_auto_main_button, WriteAutoActivity.class);
     }
 
-    private void press(int button) throws InterruptedException {
-        activity.findViewById(button).performClick();
-        Device.idle();
-        Thread.sleep(1100);
-    }
-
     @Test
     public void glideShowsTheLetterAndItsSoundPlays() throws Exception {
         ImageView image = activity.findViewById(R.id.content_write_auto_image);
@@ -37,25 +31,25 @@ public class WriteAutoActivityTest {
             Device.idle();
         }
         assertNotNull(image.getDrawable());
-        assertEquals(R.raw.us_letter_a, Device.playing());
+        assertEquals(R.raw.us_letter_a, Device.lastSound());
     }
 
     @Test
     public void nextAndBackStopAtAAndZ() throws Exception {
         int sounds = Device.started();
-        press(R.id.back_write_auto_imageview);
+        Screens.press(activity, R.id.back_write_auto_imageview);
         assertEquals(sounds, Device.started());
-        press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_b, Device.playing());
-        press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_c, Device.playing());
+        Screens.press(activity, R.id.next_write_auto_imageview);
+        assertEquals(R.raw.us_letter_b, Device.lastSound());
+        Screens.press(activity, R.id.next_write_auto_imageview);
+        assertEquals(R.raw.us_letter_c, Device.lastSound());
         Field position = WriteAutoActivity.class.getDeclaredField("currentPosition");
         position.setAccessible(true);
         position.setInt(activity, 24);
-        press(R.id.next_write_auto_imageview);
-        assertEquals(R.raw.us_letter_z, Device.playing());
+        Screens.press(activity, R.id.next_write_auto_imageview);
+        assertEquals(R.raw.us_letter_z, Device.lastSound());
         sounds = Device.started();
-        press(R.id.next_write_auto_imageview);
+        Screens.press(activity, R.id.next_write_auto_imageview);
         assertEquals(sounds, Device.started());
     }
 }
