@@ -77,7 +77,7 @@ public class MainScreenTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals(app.getString(R.string.share_head_content) + "https://" + STORE + app.getPackageName(),
+        assertEquals(app.getString(R.string.share_head_content).trim() + " https://" + STORE + app.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.star_main_imageview).performClick();

@@ -1,11 +1,14 @@
 package com.abc.learningletter.kidsgames;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.abc.learningletter.kidsgames.ui.learn_overall.OverallActivity;
+import com.abc.learningletter.kidsgames.ui.learn_write.WriteActivity;
+import com.abc.learningletter.kidsgames.ui.learn_write.select.Overall2Activity;
 import com.abc.learningletter.kidsgames.ui.main.MainActivity;
 import com.android.vending.billing.UnpaidStore;
 
@@ -56,6 +59,35 @@ public class ProVersionTest {
         activity.findViewById(R.id.overall_main_button).performClick();
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(screen.intent, MainActivity.RESULT_OK, null);
+        assertEquals("Unable to buy item (response 3).", ShadowToast.getTextOfLatestToast());
+        assertFalse(MainActivity.isProVersion);
+    }
+
+    /** Opens the tracing screen from the picker's first tile, presses button there and hands its result back. */
+    private static void pressOnTracing(Overall2Activity picker, int button) {
+        Screens.tile((ViewPager) picker.findViewById(R.id.overall_viewpager), 0).performClick();
+        ShadowActivity.IntentForResult tracing = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(R.anim.right_in, shadowOf(picker).getPendingTransitionEnterAnimationResourceId());
+        WriteActivity screen = Robolectric.buildActivity(WriteActivity.class, tracing.intent).setup().get();
+        Device.idle();
+        screen.findViewById(button).performClick();
+        Device.idle();
+        shadowOf(picker).receiveResult(tracing.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void buyOnATracingScreenStartsThePurchaseThroughTheLetterPicker() {
+        Device.setUp();
+        MainActivity main = start();
+        main.findViewById(R.id.write_main_button).performClick();
+        ShadowActivity.IntentForResult picking = shadowOf(main).getNextStartedActivityForResult();
+        Overall2Activity picker = Robolectric.buildActivity(Overall2Activity.class, picking.intent).setup().get();
+        Device.idle();
+        pressOnTracing(picker, R.id.home_main_imageview);
+        assertFalse(picker.isFinishing());
+        pressOnTracing(picker, R.id.buy_main_imageview);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(picking.intent, shadowOf(picker).getResultCode(), null);
         assertEquals("Unable to buy item (response 3).", ShadowToast.getTextOfLatestToast());
         assertFalse(MainActivity.isProVersion);
     }

@@ -104,6 +104,17 @@ public class Overall2Activity extends BaseActivity implements RecyclerItemClickL
         // Each full page holds six letters, so the index is page * 6 + tile. Example: page 2, tile
         // 3 gives 15, which is P; the two tiles on the last page give 24 and 25, Y and Z.
         intent.putExtra("position", (viewPager.getCurrentItem() * 6 + position));
-        startActivity(intent);
+        startActivityForResult(intent, 0);
+        overridePendingTransition(R.anim.right_in, R.anim.hold);
+    }
+
+    /** A letter screen's buy button returns RESULT_OK: hand it on to MainActivity the same way. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 }
