@@ -173,6 +173,8 @@ public class MainScreenTest {
     @Test
     public void pushMessageShowsANotificationThatOpensTheNamedApp() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("app_id", "com.example.earlier"),
+                new RemoteMessage.Notification("Old app", "Try it")));
         service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("app_id", "com.example.other"),
                 new RemoteMessage.Notification("New app", "Try it")));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

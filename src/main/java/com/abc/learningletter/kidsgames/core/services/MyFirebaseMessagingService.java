@@ -52,9 +52,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // CLEAR_TOP with SINGLE_TOP reuses a MainActivity already in the task, clearing the
         // screens above it and delivering the intent to it instead of starting a new instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // FLAG_ONE_SHOT lets the pending intent be sent only once.
+        // FLAG_ONE_SHOT lets the pending intent be sent only once; FLAG_UPDATE_CURRENT puts this
+        // message's app_id into a pending intent that an earlier notification left unused.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Ongoing keeps the user from swiping the notification away, while auto-cancel removes it
