@@ -71,6 +71,16 @@ public class GuessGameActivityTest {
     }
 
     @Test
+    public void nextBeforeThePraiseEndsLeavesTheNewRoundOpen() {
+        tap(FRAMES[rightFrame()]);
+        tap(R.id.next_guess_imageview);
+        rightFrame();
+        int sounds = Device.started();
+        Device.waitFor(600);
+        assertEquals(sounds, Device.started());
+    }
+
+    @Test
     public void aWrongTapKeepsTheRoundAfterItsSoundEnds() {
         int wrong = (rightFrame() + 1) % 3;
         String[] shown = letters();

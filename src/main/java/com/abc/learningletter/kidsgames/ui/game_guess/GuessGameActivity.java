@@ -82,7 +82,8 @@ public class GuessGameActivity extends BaseActivity implements MediaPlayer.OnCom
 
         adView = (NativeExpressAdView) findViewById(R.id.admob_native_large);
         // This first listener reveals the ad and hides the quiz controls when an ad arrives.
-        // nextQuestion later replaces it with a listener that only handles load failure.
+        // nextQuestion later replaces it with a listener that does the same and also handles load
+        // failure.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -163,6 +164,13 @@ public class GuessGameActivity extends BaseActivity implements MediaPlayer.OnCom
                         // On failure the listener calls nextQuestion while showedAdmob is still
                         // true, so that call takes the question branch instead of retrying the ad.
                         adView.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayout();
+                            }
+
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
@@ -276,6 +284,9 @@ public class GuessGameActivity extends BaseActivity implements MediaPlayer.OnCom
                 // next and the skip control; each of them starts a new round or leaves an ad slot.
                 if (canClickButton) {
                     blockClickButton();
+                    // A round left before its success sound ends must not advance again when
+                    // the new round's letter sound ends.
+                    aswCorrect = false;
                     nextQuestion();
                 }
                 break;
