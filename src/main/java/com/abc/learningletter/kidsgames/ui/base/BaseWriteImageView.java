@@ -82,7 +82,7 @@ public class BaseWriteImageView extends AppCompatImageView {
     /**
      * Throttle that lets onLimitedSegments fire at most once every 5 seconds.
      */
-    private boolean sendAble = true;
+    private volatile boolean sendAble = true;
 
 
     public BaseWriteImageView(Context context) {
@@ -313,11 +313,13 @@ public class BaseWriteImageView extends AppCompatImageView {
                 correctListener.onLimitedSegments();
                 sendAble = false;
                 // The Timer thread clears the throttle after 5000 ms, so the next touch can fire
-                // the callback again.
-                new Timer().schedule(new TimerTask() {
+                // the callback again, and then ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         sendAble = true;
+                        timer.cancel();
                     }
                 }, 5000);
             }

@@ -58,10 +58,8 @@ public class LetterE extends BaseWriteImageView {
         pointList5.add(new Point(Utils.convertDpToPx(273), Utils.convertDpToPx(97)));
         pointList5.add(new Point(Utils.convertDpToPx(273), Utils.convertDpToPx(95)));
         pointList5.add(new Point(Utils.convertDpToPx(253), Utils.convertDpToPx(91)));
-        // The x values here go back and forth, 211, then 226, then 211, so the points do not move
-        // steadily in one direction.
-        pointList5.add(new Point(Utils.convertDpToPx(211), Utils.convertDpToPx(118)));
         pointList5.add(new Point(Utils.convertDpToPx(226), Utils.convertDpToPx(99)));
+        pointList5.add(new Point(Utils.convertDpToPx(211), Utils.convertDpToPx(118)));
         pointList5.add(new Point(Utils.convertDpToPx(211), Utils.convertDpToPx(142)));
         pointList5.add(new Point(Utils.convertDpToPx(217), Utils.convertDpToPx(165)));
         pointList5.add(new Point(Utils.convertDpToPx(232), Utils.convertDpToPx(181)));
