@@ -77,7 +77,7 @@ public class SpeakActivityTest {
         assertEquals("inCorrect", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.false_sound, Device.playing());
         Device.waitFor(1990);
-        asked();
+        assertNull(asked());
         Device.waitFor(10);
         answer("B");
         assertEquals("Correct", ShadowToast.getTextOfLatestToast());

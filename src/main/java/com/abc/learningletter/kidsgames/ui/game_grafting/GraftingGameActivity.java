@@ -3,8 +3,8 @@
  * that letter's sound. The next and back buttons move the index through nextQuestion and
  * backLetter. These two share currentIndex, count and showedAdmob, so outside the pro version
  * every third step shows an ad screen in place of a letter. The ad screen hides the controls until
- * the skip button advances. The letter views call back here on slice results and on completion,
- * and each callback plays a sound.
+ * the skip button finishes the move it held back. The letter views call back here on slice results
+ * and on completion, and each callback plays a sound.
  */
 package com.abc.learningletter.kidsgames.ui.game_grafting;
 
@@ -135,6 +135,13 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
                         adView.loadAd(request);
                         adView.setAdListener(new AdListener() {
                             @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
+                            @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
                                 // Runs while showedAdmob is still true, so the recursive call
@@ -159,7 +166,7 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
                     // Hides both ad views and brings the controls back before the new letter view
                     // is swapped in.
                     adView.setVisibility(View.GONE);
-                    nativeAdFacebookView.setVisibility(View.GONE);
+                    if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                     showLayoutControl();
                     frameContent.removeAllViews();
                     frameContent.addView(getViewAtCurrentIndex());
@@ -193,6 +200,13 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
                         showedAdmob = true;
                         adView.setAdListener(new AdListener() {
                             @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
+                            @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
                                 backLetter();
@@ -204,14 +218,14 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
                         reNewNativeAdFacebook();
                         hideLayoutControl();
                     } else {
-                        showedAdmob = false;
                         backLetter();
+                        showedAdmob = false;
                     }
                 } else {
                     currentIndex--;
                     showedAdmob = false;
                     adView.setVisibility(View.GONE);
-                    nativeAdFacebookView.setVisibility(View.GONE);
+                    if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                     showLayoutControl();
                     frameContent.removeAllViews();
                     frameContent.addView(getViewAtCurrentIndex());
@@ -330,15 +344,21 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
 
     @Override
     public void onClick(View view) {
-        // Next and skip share one handler, so on the ad screen skip goes on to the letter that was
-        // held back.
         super.onClick(view);
         switch (view.getId()) {
             case R.id.next_grafting_imageview:
-            case R.id.skipAd_grafting_imageview:
                 if (canClickButton) {
                     blockClickButton();
                     nextQuestion();
+                }
+                break;
+            case R.id.skipAd_grafting_imageview:
+                // Skip finishes the move that the ad held back: an ad shown on back leaves count
+                // at a multiple of three (0, 3, 6 ...), one shown on next never does (1, 4, 7 ...).
+                if (canClickButton) {
+                    blockClickButton();
+                    if (count % 3 == 0) backLetter();
+                    else nextQuestion();
                 }
                 break;
             case R.id.reload_grafting_imageview:

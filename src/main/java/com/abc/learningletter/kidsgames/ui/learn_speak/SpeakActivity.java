@@ -59,6 +59,11 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
      * speech recognizer.
      */
     private boolean isLive = true;
+    /**
+     * Set after a wrong answer, whose new recognition prompt comes from the delayed runnable in
+     * onActivityResult, so that the end of the feedback sound does not open a second one.
+     */
+    private boolean askLater = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +127,7 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
 
     /**
      * Hides the drill controls while an ad is shown and brings up the skip button, which onClick
-     * routes to nextQuestion.
+     * routes to the move that the ad held back.
      */
     private void hideLayoutControl() {
         microView.setVisibility(View.INVISIBLE);
@@ -164,6 +169,13 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
                         // flag is cleared afterward.
                         adView.setAdListener(new AdListener() {
                             @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
+                            @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 nextQuestion();
@@ -190,7 +202,7 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
                     // will again get an ad.
                     showedAdmob = false;
                     adView.setVisibility(View.GONE);
-                    nativeAdFacebookView.setVisibility(View.GONE);
+                    if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                     showLayoutControl();
 
                     contentImageView.setImageResource(dataImage[currentQuestion]);
@@ -221,6 +233,13 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
                         adView.loadAd(request);
                         adView.setAdListener(new AdListener() {
                             @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
+                            @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 backQuestion();
@@ -242,7 +261,7 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
                 } else {
                     showedAdmob = false;
                     adView.setVisibility(View.GONE);
-                    nativeAdFacebookView.setVisibility(View.GONE);
+                    if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                     showLayoutControl();
 
                     contentImageView.setImageResource(dataImage[currentQuestion]);
@@ -276,8 +295,9 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Runs after every sound started through playSound, including the correct and incorrect
-     * feedback, so each of them is followed by a new recognition prompt.
+     * Runs after every sound started through playSound, including the correct feedback, so each
+     * of them is followed by a new recognition prompt; after a wrong answer that prompt comes from
+     * the delayed runnable in onActivityResult instead.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
@@ -285,9 +305,10 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
         mediaPlayer.release();
         mediaPlayer = null;
 
-        if (isLive) {
+        if (isLive && !askLater) {
             speakToText();
         }
+        askLater = false;
     }
 
     /**
@@ -347,12 +368,13 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
             } else {
                 Toast.makeText(getApplicationContext(), "inCorrect", Toast.LENGTH_SHORT).show();
                 playSound(soundFalse);
+                askLater = true;
 
                 // After a wrong answer, listening starts again two seconds later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        speakToText();
+                        if (isLive) speakToText();
                     }
                 }, 2000);
             }
@@ -373,12 +395,18 @@ public class SpeakActivity extends BaseActivity implements MediaPlayer.OnComplet
                 }
                 break;
             case R.id.next_speak_imageview:
-            // The skip button shares the next handler, so leaving an ad always moves forward to
-            // the letter that was held back.
-            case R.id.skipAd_speak_imageview:
                 if (canClickButton) {
                     blockClickButton();
                     nextQuestion();
+                }
+                break;
+            // Skip finishes the move that the ad held back: an ad shown on back leaves the index
+            // at 3, 6, 9 ..., one shown on next leaves it at 1, 4, 7 ...
+            case R.id.skipAd_speak_imageview:
+                if (canClickButton) {
+                    blockClickButton();
+                    if (currentQuestion % 3 == 0) backQuestion();
+                    else nextQuestion();
                 }
                 break;
             case R.id.speaker_speak_ImageView:

@@ -210,6 +210,13 @@ public class WriteActivity extends BaseActivity implements WritingCorrectListene
                         // after that call.
                         adView.setAdListener(new AdListener() {
                             @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
+                            @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 nextLetter();
@@ -263,6 +270,13 @@ public class WriteActivity extends BaseActivity implements WritingCorrectListene
                     if (canLoadGoogleAd) {
                         adView.loadAd(request);
                         adView.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                adView.setVisibility(View.VISIBLE);
+                                hideLayoutControl();
+                            }
+
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
@@ -333,6 +347,16 @@ public class WriteActivity extends BaseActivity implements WritingCorrectListene
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A sound still playing when the screen goes is released with it.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
@@ -348,12 +372,20 @@ public class WriteActivity extends BaseActivity implements WritingCorrectListene
                 reset();
                 break;
             case R.id.next_write_imageview:
-            // Skip leaves the ad by running the same move as next. The flag set when the ad was
-            // shown makes that call move the index instead of showing another ad.
-            case R.id.skipAd_write_imageview:
                 if (canClickButton) {
                     blockClickButton();
                     nextLetter();
+                }
+                break;
+            // Skip leaves the ad by finishing the move that it held back: an ad shown on back
+            // leaves the index at 3, 6, 9 ..., one shown on next leaves it at 1, 4, 7 ... The
+            // flag set when the ad was shown makes that call move the index instead of showing
+            // another ad.
+            case R.id.skipAd_write_imageview:
+                if (canClickButton) {
+                    blockClickButton();
+                    if (currentIndex % 3 == 0) backLetter();
+                    else nextLetter();
                 }
                 break;
         }

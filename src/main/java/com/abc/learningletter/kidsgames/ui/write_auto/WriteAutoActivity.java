@@ -110,6 +110,13 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
                     // it lands on the held slot and shows the letter; the flag is then cleared.
                     adView.setAdListener(new AdListener() {
                         @Override
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            adView.setVisibility(View.VISIBLE);
+                            hideControl();
+                        }
+
+                        @Override
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             nextLetter();
@@ -130,7 +137,7 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
                 // Clearing the flag here means the next ad slot reached will show an ad again.
                 showedAdmob = false;
                 adView.setVisibility(View.GONE);
-                nativeAdFacebookView.setVisibility(View.GONE);
+                if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                 showControl();
                 Glide.with(this).load(dataImage[currentPosition]).into(imgGifThumb);
                 playSound(soundLetters[currentPosition]);
@@ -160,6 +167,13 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
                     adView.loadAd(request);
                     adView.setAdListener(new AdListener() {
                         @Override
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            adView.setVisibility(View.VISIBLE);
+                            hideControl();
+                        }
+
+                        @Override
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             backLetter();
@@ -177,7 +191,7 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
             } else {
                 showedAdmob = false;
                 adView.setVisibility(View.GONE);
-                nativeAdFacebookView.setVisibility(View.GONE);
+                if (nativeAdFacebookView != null) nativeAdFacebookView.setVisibility(View.GONE);
                 showControl();
                 Glide.with(this).load(dataImage[currentPosition]).into(imgGifThumb);
                 playSound(soundLetters[currentPosition]);
@@ -216,7 +230,7 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
         super.onClick(view);
 
         switch (view.getId()) {
-            // Both branches check the inherited canClickButton and call blockClickButton before
+            // Each branch checks the inherited canClickButton and calls blockClickButton before
             // moving.
             case R.id.back_write_auto_imageview:
                 if (canClickButton) {
@@ -224,13 +238,19 @@ public class WriteAutoActivity extends BaseActivity implements MediaPlayer.OnCom
                     backLetter();
                 }
                 break;
-            // Skip shares the Next path: after an ad, pressing it re-enters the held slot and
-            // shows its letter.
-            case R.id.skipAd_write_auto_imageview:
             case R.id.next_write_auto_imageview:
                 if (canClickButton) {
                     blockClickButton();
                     nextLetter();
+                }
+                break;
+            // Skip finishes the move that the ad held back: an ad shown on Back leaves the index
+            // at 3, 6, 9 ..., one shown on Next leaves it at 1, 4, 7 ...
+            case R.id.skipAd_write_auto_imageview:
+                if (canClickButton) {
+                    blockClickButton();
+                    if (currentPosition % 3 == 0) backLetter();
+                    else nextLetter();
                 }
                 break;
         }
