@@ -19,8 +19,7 @@ public class Utils {
      * Truncates toward zero, e.g. 25 dp at density 1.5 gives 37 px.
      */
     public static int convertDpToPx(int dp){
-        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
     public static double distanceTwoPoints(float x1,float y1,float x2,float y2){
         return Math.sqrt(Math.pow(x2 - x1,2) + Math.pow(y2 - y1,2));

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
 import com.abc.learningletter.kidsgames.common.utils.Utils;
 import com.abc.learningletter.kidsgames.ui.main.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -48,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("app_id", data.get("app_id"));
+        intent.putExtra(IntentExtra.NOTIFICATION_APP_ID, data.get("app_id"));
         // CLEAR_TOP with SINGLE_TOP reuses a MainActivity already in the task, clearing the
         // screens above it and delivering the intent to it instead of starting a new instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -29,6 +29,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.SharedPreferenceKey;
 import com.abc.learningletter.kidsgames.common.utils.Utils;
 import com.abc.learningletter.kidsgames.common.winset.animation.Animation;
 import com.abc.learningletter.kidsgames.common.winset.animation.AnimationListener;
@@ -137,13 +138,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
             finish();
             oom.printStackTrace();
         }
-        View view = (View) findViewById(R.id.share_main_imageview);
+        View view = findViewById(R.id.share_main_imageview);
         if (view != null) view.setOnClickListener(this);
-        view = (View) findViewById(R.id.home_main_imageview);
+        view = findViewById(R.id.home_main_imageview);
         if (view != null) view.setOnClickListener(this);
-        view = (View) findViewById(R.id.star_main_imageview);
+        view = findViewById(R.id.star_main_imageview);
         if (view != null) view.setOnClickListener(this);
-        view = (View) findViewById(R.id.buy_main_imageview);
+        view = findViewById(R.id.buy_main_imageview);
         if (view != null) view.setOnClickListener(this);
         soundImageView = (ImageView) findViewById(R.id.sound_main_imageview);
         if (soundImageView != null) soundImageView.setOnClickListener(this);
@@ -210,10 +211,10 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
      */
     private void getDataMusic() {
         try {
-            String musicOn = Utils.getSharePreferences(this, "sound_on");
-            if (musicOn == null || musicOn.equals("0")) {
+            String soundSetting = Utils.getSharePreferences(this, SharedPreferenceKey.KEY_SOUND_ON);
+            if (soundSetting == null || soundSetting.equals("0")) {
                 soundOn = true;
-                Utils.saveSharePreferences(this, "sound_on", "0");
+                Utils.saveSharePreferences(this, SharedPreferenceKey.KEY_SOUND_ON, "0");
                 if (soundImageView != null)
                     soundImageView.setImageResource(R.drawable.ic_sound_on);
             } else {
@@ -247,9 +248,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
      */
     private void initBaseData() {
         String language[] = getResources().getStringArray(R.array.language);
-        String mLanguage = Utils.getSharePreferences(this, "language");
-        if (mLanguage == null) return;
-        if (mLanguage.equals(language[0])) {
+        String savedLanguage = Utils.getSharePreferences(this, SharedPreferenceKey.LANGUAGE);
+        if (savedLanguage == null) return;
+        if (savedLanguage.equals(language[0])) {
             soundLetters = new int[]{R.raw.us_letter_a, R.raw.us_letter_b, R.raw.us_letter_c,
                     R.raw.us_letter_d, R.raw.us_letter_e, R.raw.us_letter_f, R.raw.us_letter_g,
                     R.raw.us_letter_h, R.raw.us_letter_i, R.raw.us_letter_j, R.raw.us_letter_k,
@@ -257,7 +258,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
                     R.raw.us_letter_p, R.raw.us_letter_q, R.raw.us_letter_r, R.raw.us_letter_s,
                     R.raw.us_letter_t, R.raw.us_letter_u, R.raw.us_letter_v, R.raw.us_letter_w,
                     R.raw.us_letter_x, R.raw.us_letter_y, R.raw.us_letter_z};
-        } else if (mLanguage.equals(language[1])) {
+        } else if (savedLanguage.equals(language[1])) {
             soundLetters = new int[]{R.raw.uk_letter_a, R.raw.uk_letter_b, R.raw.uk_letter_c,
                     R.raw.uk_letter_d, R.raw.uk_letter_e, R.raw.uk_letter_f, R.raw.uk_letter_g,
                     R.raw.uk_letter_h, R.raw.uk_letter_i, R.raw.uk_letter_j, R.raw.uk_letter_k,
@@ -308,23 +309,23 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
      */
     private void showDialogExit() {
 
-        final AlertDialog bld = new AlertDialog.Builder(this).create();
-        bld.setMessage(getString(R.string.exit_title));
-        bld.setCancelable(true);
-        bld.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes", new DialogInterface.OnClickListener() {
+        final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
+        exitDialog.setMessage(getString(R.string.exit_title));
+        exitDialog.setCancelable(true);
+        exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
 
             }
         });
-        bld.setButton(DialogInterface.BUTTON_POSITIVE, "No", new DialogInterface.OnClickListener() {
+        exitDialog.setButton(DialogInterface.BUTTON_POSITIVE, "No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                bld.dismiss();
+                exitDialog.dismiss();
             }
         });
-        bld.show();
+        exitDialog.show();
 
 
     }
@@ -380,10 +381,10 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
                             if (soundOn) {
                                 soundImageView.setImageResource(R.drawable.ic_sound_on);
                                 mBoundService.startMusic();
-                                Utils.saveSharePreferences(BaseActivity.this, "sound_on", "0");
+                                Utils.saveSharePreferences(BaseActivity.this, SharedPreferenceKey.KEY_SOUND_ON, "0");
                             } else {
                                 soundImageView.setImageResource(R.drawable.ic_sound_off);
-                                Utils.saveSharePreferences(BaseActivity.this, "sound_on", "1");
+                                Utils.saveSharePreferences(BaseActivity.this, SharedPreferenceKey.KEY_SOUND_ON, "1");
                                 mBoundService.stopMusic();
                             }
                         }

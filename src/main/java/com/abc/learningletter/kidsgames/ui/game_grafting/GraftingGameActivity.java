@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
 import com.abc.learningletter.kidsgames.common.interfaces.GraftingCorrectListenner;
 import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
 import com.abc.learningletter.kidsgames.ui.main.MainActivity;
@@ -58,7 +59,7 @@ public class GraftingGameActivity extends BaseActivity implements GraftingCorrec
         try {
             // The value is lowered by one because nextQuestion raises it before showing; for
             // example, position 3 becomes 2, and then letter D (index 3) is shown.
-            currentIndex = getIntent().getIntExtra("position", 0);
+            currentIndex = getIntent().getIntExtra(IntentExtra.POSITION, 0);
             currentIndex--;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.SharedPreferenceKey;
 import com.abc.learningletter.kidsgames.common.utils.Utils;
 import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
 import com.abc.learningletter.kidsgames.ui.base.RecyclerItemClickListener;
@@ -92,7 +93,7 @@ public class OverallActivity extends BaseActivity implements RecyclerItemClickLi
      */
     private void initData() {
         String[] language = getResources().getStringArray(R.array.language);
-        String languageCurrent = Utils.getSharePreferences(this, "language");
+        String languageCurrent = Utils.getSharePreferences(this, SharedPreferenceKey.LANGUAGE);
 
         if (languageCurrent != null) {
             if (languageCurrent.equals(language[0])) {//us

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
 import com.abc.learningletter.kidsgames.common.interfaces.WritingCorrectListener;
 import com.abc.learningletter.kidsgames.common.utils.Utils;
 import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
@@ -77,7 +78,7 @@ public class WriteActivity extends BaseActivity implements WritingCorrectListene
         try {
             // Defaults to 0, letter A, when the extra is absent. The selection screen passes page
             // * 6 + tile.
-            currentIndex = getIntent().getIntExtra("position", 0);
+            currentIndex = getIntent().getIntExtra(IntentExtra.POSITION, 0);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.abc.learningletter.kidsgames.R;
+import com.abc.learningletter.kidsgames.common.constant.IntentExtra;
 import com.abc.learningletter.kidsgames.ui.base.BaseActivity;
 import com.abc.learningletter.kidsgames.ui.base.RecyclerItemClickListener;
 import com.abc.learningletter.kidsgames.ui.game_grafting.GraftingGameActivity;
@@ -32,7 +33,7 @@ public class Overall2Activity extends BaseActivity implements RecyclerItemClickL
         try {
             // Defaults to the writing screen when the extra is missing or the intent lookup
             // throws.
-            isWriting = getIntent().getBooleanExtra("writing", true);
+            isWriting = getIntent().getBooleanExtra(IntentExtra.IS_WRITING, true);
         } catch (NullPointerException e) {
             isWriting = true;
             e.printStackTrace();
@@ -103,7 +104,7 @@ public class Overall2Activity extends BaseActivity implements RecyclerItemClickL
         }
         // Each full page holds six letters, so the index is page * 6 + tile. Example: page 2, tile
         // 3 gives 15, which is P; the two tiles on the last page give 24 and 25, Y and Z.
-        intent.putExtra("position", (viewPager.getCurrentItem() * 6 + position));
+        intent.putExtra(IntentExtra.POSITION, (viewPager.getCurrentItem() * 6 + position));
         startActivityForResult(intent, 0);
         overridePendingTransition(R.anim.right_in, R.anim.hold);
     }
