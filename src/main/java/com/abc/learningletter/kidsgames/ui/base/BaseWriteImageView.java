@@ -63,7 +63,7 @@ public class BaseWriteImageView extends AppCompatImageView {
      * Captured on the first onDraw; until then both are zero, so the bounds test in touch_move
      * passes only at the origin.
      */
-    private int width = 0, heigh = 0;
+    private int width = 0, height = 0;
     private Paint defaultPaint;
     /**
      * One flag per curve point, set when the finger comes within MARGIN_CURVE of that point; a new
@@ -158,7 +158,7 @@ public class BaseWriteImageView extends AppCompatImageView {
         super.onDraw(canvas);
         if (width == 0) {
             width = this.getWidth();
-            heigh = this.getHeight();
+            height = this.getHeight();
         }
         // Drawn in this order: committed strokes, then the live stroke, then the cursor ring on
         // top.
@@ -216,7 +216,7 @@ public class BaseWriteImageView extends AppCompatImageView {
         // ignored; mX and mY stay put, so small moves add up until one axis reaches 4.
         if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
             // Points outside the view skip the checks but still extend the drawn path.
-            if (correctPath && x >= 0 && x <= width && y >= 0 && y <= heigh) {
+            if (correctPath && x >= 0 && x <= width && y >= 0 && y <= height) {
                 if (segments.get(currentIndexSegment).getType() == Segment.Type.LINE) {
                     List<Point> list = segments.get(currentIndexSegment).getPoints();
                     if (Utils.distanceTwoPoints(list.get(0).x, list.get(0).y, x, y) <= ConstantValue.MARGIN) {
@@ -234,8 +234,8 @@ public class BaseWriteImageView extends AppCompatImageView {
                 } else {
                     // inCurve returns true when the point is near at least one curve point, so the
                     // stroke fails at the first move that is near none of them.
-                    boolean isOutside = inCurve(segments.get(currentIndexSegment).getPoints(), x, y);
-                    if (!isOutside) correctPath = false;
+                    boolean isInside = inCurve(segments.get(currentIndexSegment).getPoints(), x, y);
+                    if (!isInside) correctPath = false;
                 }
             }
             // Uses the previous point as control and the midpoint as the end, which smooths the
@@ -291,17 +291,17 @@ public class BaseWriteImageView extends AppCompatImageView {
      * any point matched.
      */
     private boolean inCurve(List<Point> pCurve, float x, float y) {
-        boolean isOutside = false;
+        boolean isInside = false;
 
         for (int i = 0; i < pCurve.size(); i++) {
             Point p = pCurve.get(i);
             if (Utils.distanceTwoPoints(p.x, p.y, x, y) <= ConstantValue.MARGIN_CURVE) {
-                isOutside = true;
+                isInside = true;
                 this.p[i] = true;
             }
 
         }
-        return isOutside;
+        return isInside;
     }
 
     @Override

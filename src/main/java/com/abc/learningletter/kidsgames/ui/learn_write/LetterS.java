@@ -22,7 +22,7 @@ public class LetterS extends BaseWriteImageView {
         super(context, listener);
         setImageResource(R.drawable.ic_write_s);
         // Segment order is stroke order; the upper-case stroke is added first.
-        List<Segment> stars = new ArrayList<>();
+        List<Segment> segments = new ArrayList<>();
 
         // Upper-case S starts at the top-right end (122, 25) and ends at the lower-left (39, 166).
         // Reversing the list would reverse the tracing direction.
@@ -47,7 +47,7 @@ public class LetterS extends BaseWriteImageView {
         first.add(new Point(Utils.convertDpToPx(86), Utils.convertDpToPx(178)));
         first.add(new Point(Utils.convertDpToPx(62), Utils.convertDpToPx(178)));
         first.add(new Point(Utils.convertDpToPx(39), Utils.convertDpToPx(166)));
-        stars.add(new Segment(first, Segment.Type.CURVE));
+        segments.add(new Segment(first, Segment.Type.CURVE));
 
         // Lower-case s follows the same pattern on the right half, from (265, 86) to (205, 160).
         List<Point> second = new ArrayList<>();
@@ -63,9 +63,9 @@ public class LetterS extends BaseWriteImageView {
         second.add(new Point(Utils.convertDpToPx(252), Utils.convertDpToPx(172)));
         second.add(new Point(Utils.convertDpToPx(229), Utils.convertDpToPx(172)));
         second.add(new Point(Utils.convertDpToPx(205), Utils.convertDpToPx(160)));
-        stars.add(new Segment(second, Segment.Type.CURVE));
+        segments.add(new Segment(second, Segment.Type.CURVE));
 
         // Both strokes are set together, so this view always has exactly two segments.
-        setSegments(stars);
+        setSegments(segments);
     }
 }

@@ -20,34 +20,34 @@ public class LetterT extends BaseWriteImageView {
     public LetterT(Context context, WritingCorrectListener listener) {
         super(context, listener);
         setImageResource(R.drawable.ic_write_t);
-        // Order matters: the crossbar comes before the stem for both forms.
-        List<Segment> stars = new ArrayList<>();
+        // Order matters: the adds below give the stroke order.
+        List<Segment> segments = new ArrayList<>();
 
         // Upper-case crossbar: the y value stays at 20 dp from x 49 to 156.
         List<Point> horizontalLine = new ArrayList<>();
         horizontalLine.add(new Point(Utils.convertDpToPx(49), Utils.convertDpToPx(20)));
         horizontalLine.add(new Point(Utils.convertDpToPx(156), Utils.convertDpToPx(20)));
-        stars.add(new Segment(horizontalLine, Segment.Type.LINE));
+        segments.add(new Segment(horizontalLine, Segment.Type.LINE));
 
         // The stem starts at y 30 instead of 20, so its start point does not touch the crossbar.
-        List<Point> vetical = new ArrayList<>();
-        vetical.add(new Point(Utils.convertDpToPx(105), Utils.convertDpToPx(30)));
-        vetical.add(new Point(Utils.convertDpToPx(105), Utils.convertDpToPx(184)));
-        stars.add(new Segment(vetical, Segment.Type.LINE));
+        List<Point> vertical = new ArrayList<>();
+        vertical.add(new Point(Utils.convertDpToPx(105), Utils.convertDpToPx(30)));
+        vertical.add(new Point(Utils.convertDpToPx(105), Utils.convertDpToPx(184)));
+        segments.add(new Segment(vertical, Segment.Type.LINE));
 
-        // Even with the name firstCurve, this is a LINE segment: the lower-case stem at x 237.
-        List<Point> firstCurve = new ArrayList<>();
-        firstCurve.add(new Point(Utils.convertDpToPx(237), Utils.convertDpToPx(59)));
-        firstCurve.add(new Point(Utils.convertDpToPx(237), Utils.convertDpToPx(187)));
-        stars.add(new Segment(firstCurve, Segment.Type.LINE));
+        // Lower-case stem at x 237.
+        List<Point> lowerCaseVertical = new ArrayList<>();
+        lowerCaseVertical.add(new Point(Utils.convertDpToPx(237), Utils.convertDpToPx(59)));
+        lowerCaseVertical.add(new Point(Utils.convertDpToPx(237), Utils.convertDpToPx(187)));
+        segments.add(new Segment(lowerCaseVertical, Segment.Type.LINE));
 
         // The lower-case crossbar at y 95 is added after its stem, the opposite of the upper-case
         // order.
-        List<Point> secondCurve = new ArrayList<>();
-        secondCurve.add(new Point(Utils.convertDpToPx(212), Utils.convertDpToPx(95)));
-        secondCurve.add(new Point(Utils.convertDpToPx(267), Utils.convertDpToPx(95)));
-        stars.add(new Segment(secondCurve, Segment.Type.LINE));
+        List<Point> lowerCaseHorizontal = new ArrayList<>();
+        lowerCaseHorizontal.add(new Point(Utils.convertDpToPx(212), Utils.convertDpToPx(95)));
+        lowerCaseHorizontal.add(new Point(Utils.convertDpToPx(267), Utils.convertDpToPx(95)));
+        segments.add(new Segment(lowerCaseHorizontal, Segment.Type.LINE));
 
-        setSegments(stars);
+        setSegments(segments);
     }
 }

@@ -21,7 +21,7 @@ public class LetterU extends BaseWriteImageView {
         super(context, listener);
         setImageResource(R.drawable.ic_write_u);
         // The upper-case curve is added first, so it has to be traced before the lower-case one.
-        List<Segment> stars = new ArrayList<>();
+        List<Segment> segments = new ArrayList<>();
 
         // Upper-case U runs from the top-left (25, 19) along the bottom near y 175 up to (148,
         // 13).
@@ -46,7 +46,7 @@ public class LetterU extends BaseWriteImageView {
         first.add(new Point(Utils.convertDpToPx(147), Utils.convertDpToPx(35)));
         first.add(new Point(Utils.convertDpToPx(147), Utils.convertDpToPx(36)));
         first.add(new Point(Utils.convertDpToPx(148), Utils.convertDpToPx(13)));
-        stars.add(new Segment(first, Segment.Type.CURVE));
+        segments.add(new Segment(first, Segment.Type.CURVE));
 
         // Lower-case u begins at (224, 92) and ends at (294, 93), with almost the same top height
         // at both ends.
@@ -61,9 +61,9 @@ public class LetterU extends BaseWriteImageView {
         second.add(new Point(Utils.convertDpToPx(298), Utils.convertDpToPx(143)));
         second.add(new Point(Utils.convertDpToPx(297), Utils.convertDpToPx(124)));
         second.add(new Point(Utils.convertDpToPx(294), Utils.convertDpToPx(93)));
-        stars.add(new Segment(second, Segment.Type.CURVE));
+        segments.add(new Segment(second, Segment.Type.CURVE));
 
         // All strokes for both forms are set in one call.
-        setSegments(stars);
+        setSegments(segments);
     }
 }
