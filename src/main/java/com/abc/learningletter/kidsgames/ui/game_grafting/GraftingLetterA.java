@@ -30,12 +30,11 @@ public class GraftingLetterA extends BaseGrafting {
     public GraftingLetterA(@NonNull Context context, View view, GraftingCorrectListenner graftingCorrectListenner) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup reference = null;
         // The layout is inflated with no parent, so the views are not attached until addView(root)
         // below.
-        View root = inflater.inflate(R.layout.frame_content_grafting, reference);
+        View root = inflater.inflate(R.layout.frame_content_grafting, null);
 
-        ImageView conten0 = root.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = root.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = root.findViewById(R.id.slice1_grafting_imageview);
         ImageView slice2 = root.findViewById(R.id.slice2_grafting_imageview);
         ImageView slice3 = root.findViewById(R.id.slice3_grafting_imageview);
@@ -47,7 +46,7 @@ public class GraftingLetterA extends BaseGrafting {
         FrameLayout content4 = root.findViewById(R.id.content4_grafting_imageview);
         FrameLayout content5 = root.findViewById(R.id.content5_grafting_imageview);
 
-        conten0.setImageResource(R.drawable.grafting_content_a0);
+        content0.setImageResource(R.drawable.grafting_content_a0);
         slice1.setImageResource(R.drawable.grafting_slice_a1);
         // Slice views and drawable suffixes do not line up one to one here. The pairing that
         // counts is the slice id checked in ACTION_DROP, so swapping images here changes which

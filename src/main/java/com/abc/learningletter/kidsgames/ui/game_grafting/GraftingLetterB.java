@@ -28,10 +28,9 @@ public class GraftingLetterB extends BaseGrafting {
     public GraftingLetterB(@NonNull Context context, View view, GraftingCorrectListenner graftingCorrectListenner) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup reference = null;
-        View root = inflater.inflate(R.layout.frame_content_grafting, reference);
+        View root = inflater.inflate(R.layout.frame_content_grafting, null);
 
-        ImageView conten0 = root.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = root.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = root.findViewById(R.id.slice1_grafting_imageview);
         ImageView slice2 = root.findViewById(R.id.slice2_grafting_imageview);
         ImageView slice3 = root.findViewById(R.id.slice3_grafting_imageview);
@@ -43,7 +42,7 @@ public class GraftingLetterB extends BaseGrafting {
         FrameLayout content4 = root.findViewById(R.id.content4_grafting_imageview);
         FrameLayout content5 = root.findViewById(R.id.content5_grafting_imageview);
 
-        conten0.setImageResource(R.drawable.grafting_content_b0);
+        content0.setImageResource(R.drawable.grafting_content_b0);
         slice1.setImageResource(R.drawable.grafting_slice_b1);
         slice2.setImageResource(R.drawable.grafting_slice_b2);
         slice3.setImageResource(R.drawable.grafting_slice_b3);

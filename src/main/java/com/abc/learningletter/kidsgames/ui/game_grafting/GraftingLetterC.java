@@ -27,10 +27,9 @@ public class GraftingLetterC extends BaseGrafting {
     public GraftingLetterC(@NonNull Context context, View view, GraftingCorrectListenner graftingCorrectListenner) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup reference = null;
-        View root = inflater.inflate(R.layout.frame_content_grafting, reference);
+        View root = inflater.inflate(R.layout.frame_content_grafting, null);
 
-        ImageView conten0 = root.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = root.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = root.findViewById(R.id.slice1_grafting_imageview);
         ImageView slice6 = root.findViewById(R.id.slice6_grafting_imageview);
         ImageView slice3 = root.findViewById(R.id.slice3_grafting_imageview);
@@ -46,7 +45,7 @@ public class GraftingLetterC extends BaseGrafting {
         slice6.setImageResource(R.drawable.grafting_slice_c3);
         slice3.setImageResource(R.drawable.grafting_slice_c4);
         slice4.setImageResource(R.drawable.grafting_slice_c2);
-        conten0.setImageResource(R.drawable.grafting_content_c0);
+        content0.setImageResource(R.drawable.grafting_content_c0);
 
         ImageView image = (ImageView) content1.getChildAt(0);
         image.setImageResource(R.drawable.grafting_content_c1);

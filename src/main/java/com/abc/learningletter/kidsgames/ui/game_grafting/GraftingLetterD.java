@@ -37,7 +37,7 @@ public class GraftingLetterD extends BaseGrafting {
         ImageView sliceImg1 = content.findViewById(R.id.slice1_grafting_imageview);
         // The second slice is the slice6 view, so the drop rules below match on slice6, not
         // slice2.
-        ImageView sliceImg2 = content.findViewById(R.id.slice6_grafting_imageview);
+        ImageView sliceImg6 = content.findViewById(R.id.slice6_grafting_imageview);
         ImageView sliceImg3 = content.findViewById(R.id.slice3_grafting_imageview);
         ImageView sliceImg4 = content.findViewById(R.id.slice4_grafting_imageview);
         FrameLayout targetLayout1 = content.findViewById(R.id.content1_grafting_imageview);
@@ -47,7 +47,7 @@ public class GraftingLetterD extends BaseGrafting {
         // Slice images are assigned out of order (slice1 shows d3, slice3 shows d1), so which
         // picture fits which target depends on these lines together with the drop rules.
         sliceImg1.setImageResource(R.drawable.grafting_slice_d3);
-        sliceImg2.setImageResource(R.drawable.grafting_slice_d2);
+        sliceImg6.setImageResource(R.drawable.grafting_slice_d2);
         sliceImg3.setImageResource(R.drawable.grafting_slice_d1);
         sliceImg4.setImageResource(R.drawable.grafting_slice_d4);
         contentImg.setImageResource(R.drawable.grafting_content_d0);
@@ -76,7 +76,7 @@ public class GraftingLetterD extends BaseGrafting {
 
 
         sliceImg1.setOnTouchListener(new MyTouchListener());
-        sliceImg2.setOnTouchListener(new MyTouchListener());
+        sliceImg6.setOnTouchListener(new MyTouchListener());
         sliceImg3.setOnTouchListener(new MyTouchListener());
         sliceImg4.setOnTouchListener(new MyTouchListener());
 
@@ -125,8 +125,8 @@ public class GraftingLetterD extends BaseGrafting {
                         break;
                     case DragEvent.ACTION_DRAG_EXITED:
                         if (v.getId() != R.id.root_view_grafting) {
-                            FrameLayout t = (FrameLayout) v;
-                            t.getChildAt(0).setVisibility(INVISIBLE);
+                            FrameLayout frame = (FrameLayout) v;
+                            frame.getChildAt(0).setVisibility(INVISIBLE);
                         } else {
                             // If root is no longer shown, the dragged slice is made visible again
                             // so it is not left hidden.

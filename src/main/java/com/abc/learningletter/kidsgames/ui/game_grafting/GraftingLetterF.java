@@ -38,7 +38,7 @@ public class GraftingLetterF extends BaseGrafting {
         ImageView sliceImg3 = content.findViewById(R.id.slice3_grafting_imageview);
         ImageView sliceImg4 = content.findViewById(R.id.slice4_grafting_imageview);
         // The fifth slice is the slice6 view, which the drop rules pair with target5.
-        ImageView sliceImg5 = content.findViewById(R.id.slice6_grafting_imageview);
+        ImageView sliceImg6 = content.findViewById(R.id.slice6_grafting_imageview);
         FrameLayout targetLayout1 = content.findViewById(R.id.content1_grafting_imageview);
         FrameLayout targetLayout2 = content.findViewById(R.id.content2_grafting_imageview);
         FrameLayout targetLayout3 = content.findViewById(R.id.content3_grafting_imageview);
@@ -48,7 +48,7 @@ public class GraftingLetterF extends BaseGrafting {
         sliceImg2.setImageResource(R.drawable.grafting_slice_f2);
         sliceImg3.setImageResource(R.drawable.grafting_slice_f3);
         sliceImg4.setImageResource(R.drawable.grafting_slice_f4);
-        sliceImg5.setImageResource(R.drawable.grafting_slice_f5);
+        sliceImg6.setImageResource(R.drawable.grafting_slice_f5);
         contentImg.setImageResource(R.drawable.grafting_content_f0);
         ((ImageView) targetLayout1.getChildAt(0)).setImageResource(R.drawable.grafting_content_f1);
 
@@ -82,7 +82,7 @@ public class GraftingLetterF extends BaseGrafting {
         sliceImg2.setOnTouchListener(new MyTouchListener());
         sliceImg3.setOnTouchListener(new MyTouchListener());
         sliceImg4.setOnTouchListener(new MyTouchListener());
-        sliceImg5.setOnTouchListener(new MyTouchListener());
+        sliceImg6.setOnTouchListener(new MyTouchListener());
 
         targetLayout1.setOnDragListener(new MyDragListener());
         targetLayout2.setOnDragListener(new MyDragListener());
@@ -129,8 +129,8 @@ public class GraftingLetterF extends BaseGrafting {
                         break;
                     case DragEvent.ACTION_DRAG_EXITED:
                         if (v.getId() != R.id.root_view_grafting) {
-                            FrameLayout t = (FrameLayout) v;
-                            t.getChildAt(0).setVisibility(INVISIBLE);
+                            FrameLayout frame = (FrameLayout) v;
+                            frame.getChildAt(0).setVisibility(INVISIBLE);
                         } else {
                             // If root is no longer shown, the dragged slice is made visible again
                             // so it is not left hidden.

@@ -30,7 +30,7 @@ public class GraftingLetterG extends BaseGrafting {
     public GraftingLetterG(@NonNull Context context, View view, GraftingCorrectListenner graftingCorrectListenner) {
         super(context);
         View viewRoot = LayoutInflater.from(context).inflate(R.layout.frame_content_grafting, null);
-        ImageView backgroung = viewRoot.findViewById(R.id.content0_grafting_imageview);
+        ImageView background = viewRoot.findViewById(R.id.content0_grafting_imageview);
         final ImageView the1 = viewRoot.findViewById(R.id.slice1_grafting_imageview);
         final ImageView the2 = viewRoot.findViewById(R.id.slice2_grafting_imageview);
         final ImageView the3 = viewRoot.findViewById(R.id.slice3_grafting_imageview);
@@ -51,7 +51,7 @@ public class GraftingLetterG extends BaseGrafting {
         the4.setImageResource(R.drawable.grafting_slice_g4);
         the6.setImageResource(R.drawable.grafting_slice_g5);
         the5.setImageResource(R.drawable.grafting_slice_g6);
-        backgroung.setImageResource(R.drawable.grafting_content_g0);
+        background.setImageResource(R.drawable.grafting_content_g0);
         // Each target frame's first child is the outline image. The drag handlers show and hide
         // that child, so it must stay at index 0.
         ImageView image1 = (ImageView) fr1.getChildAt(0);
@@ -61,19 +61,19 @@ public class GraftingLetterG extends BaseGrafting {
         // Each placed frame gets a fresh LayoutParams that keeps only the left and top margins, in
         // dp. These margins replace any position the layout gave that frame. fr1 keeps its layout
         // position.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(Utils.convertDpToPx(1), Utils.convertDpToPx(84), 0, 0);
-        fr2.setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.setMargins(Utils.convertDpToPx(1), Utils.convertDpToPx(84), 0, 0);
+        fr2.setLayoutParams(layoutParams2);
         ImageView image3 = (ImageView) fr3.getChildAt(0);
         image3.setImageResource(R.drawable.grafting_content_g3);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(Utils.convertDpToPx(65), Utils.convertDpToPx(58), 0, 0);
-        fr3.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.setMargins(Utils.convertDpToPx(65), Utils.convertDpToPx(58), 0, 0);
+        fr3.setLayoutParams(layoutParams3);
         ImageView image4 = (ImageView) fr4.getChildAt(0);
         image4.setImageResource(R.drawable.grafting_content_g4);
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams6.setMargins(Utils.convertDpToPx(150), Utils.convertDpToPx(56), 0, 0);
-        fr4.setLayoutParams(layoutParams6);
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.setMargins(Utils.convertDpToPx(150), Utils.convertDpToPx(56), 0, 0);
+        fr4.setLayoutParams(layoutParams4);
         ImageView image5 = (ImageView) fr5.getChildAt(0);
         image5.setImageResource(R.drawable.grafting_content_g5);
         FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -82,9 +82,9 @@ public class GraftingLetterG extends BaseGrafting {
         ImageView image6 = (ImageView) fr6.getChildAt(0);
         image6.setImageResource(R.drawable.grafting_content_g6);
 
-        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams4.setMargins(Utils.convertDpToPx(151), Utils.convertDpToPx(138), 0, 0);
-        fr6.setLayoutParams(layoutParams4);
+        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams6.setMargins(Utils.convertDpToPx(151), Utils.convertDpToPx(138), 0, 0);
+        fr6.setLayoutParams(layoutParams6);
 
         the1.setOnTouchListener(new MyTouchListener());
         the2.setOnTouchListener(new MyTouchListener());

@@ -29,7 +29,7 @@ public class GraftingLetterH extends BaseGrafting {
     public GraftingLetterH(@NonNull Context context, View view, GraftingCorrectListenner graftingCorrectListenner) {
         super(context);
         View viewRoot = LayoutInflater.from(context).inflate(R.layout.frame_content_grafting, null);
-        ImageView backgroung = viewRoot.findViewById(R.id.content0_grafting_imageview);
+        ImageView background = viewRoot.findViewById(R.id.content0_grafting_imageview);
         final ImageView the1 = viewRoot.findViewById(R.id.slice1_grafting_imageview);
         final ImageView the2 = viewRoot.findViewById(R.id.slice2_grafting_imageview);
         final ImageView the3 = viewRoot.findViewById(R.id.slice3_grafting_imageview);
@@ -47,23 +47,23 @@ public class GraftingLetterH extends BaseGrafting {
         the3.setImageResource(R.drawable.grafting_slice_h3);
         the4.setImageResource(R.drawable.grafting_slice_h4);
         the6.setImageResource(R.drawable.grafting_slice_h5);
-        backgroung.setImageResource(R.drawable.grafting_content_h0);
+        background.setImageResource(R.drawable.grafting_content_h0);
         // Each frame's child at index 0 is its outline, which the drag handler toggles. fr1 keeps
         // its position from the layout.
         ImageView image1 = (ImageView) fr1.getChildAt(0);
         image1.setImageResource(R.drawable.grafting_content_h1);
         ImageView image2 = (ImageView) fr2.getChildAt(0);
         image2.setImageResource(R.drawable.grafting_content_h2);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.setMargins(Utils.convertDpToPx(40), Utils.convertDpToPx(56), 0, 0);
-        fr2.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.setMargins(Utils.convertDpToPx(40), Utils.convertDpToPx(56), 0, 0);
+        fr2.setLayoutParams(layoutParams2);
         ImageView image3 = (ImageView) fr3.getChildAt(0);
         image3.setImageResource(R.drawable.grafting_content_h3);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The top margin is 0, so fr3 sits on the top edge of the frame area. Only the left offset
         // of 88dp places it.
-        layoutParams2.setMargins(Utils.convertDpToPx(88), 0, 0, 0);
-        fr3.setLayoutParams(layoutParams2);
+        layoutParams3.setMargins(Utils.convertDpToPx(88), 0, 0, 0);
+        fr3.setLayoutParams(layoutParams3);
         ImageView image4 = (ImageView) fr4.getChildAt(0);
         image4.setImageResource(R.drawable.grafting_content_h4);
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

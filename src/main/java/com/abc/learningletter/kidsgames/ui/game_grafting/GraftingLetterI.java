@@ -85,28 +85,27 @@ public class GraftingLetterI extends BaseGrafting {
     }
 
     /**
-     * The argument names are swapped against the caller: "view" is the target slot FrameLayout and
-     * "v" is the dragged slice. Moves the slice into the slot, disables it so it can't be dragged
-     * again, and counts the success.
+     * As in the caller, "v" is the target slot FrameLayout and "view" is the dragged slice. Moves
+     * the slice into the slot, disables it so it can't be dragged again, and counts the success.
      */
-    private void dropCorect(final ViewGroup owner, final View view, View v) {
+    private void dropCorect(final ViewGroup owner, final View v, View view) {
         if(graftingCorrectListenner!=null){
             graftingCorrectListenner.onSliceCorrect();
         }
 
-        FrameLayout viewContainer = (FrameLayout) view;
+        FrameLayout viewContainer = (FrameLayout) v;
         View tv = viewContainer.getChildAt(0);
         // Hides the slot's hint image so only the placed slice shows there.
         tv.setVisibility(View.INVISIBLE);
 
         // The slice must leave its current parent before it can be added to the slot; a view with
         // a parent can't be added elsewhere.
-        owner.removeView(v);
-        FrameLayout container = (FrameLayout) view;
-        container.addView(v);
-        v.setVisibility(View.VISIBLE);
+        owner.removeView(view);
+        FrameLayout container = (FrameLayout) v;
+        container.addView(view);
+        view.setVisibility(View.VISIBLE);
         // Disabling the placed slice keeps it from being dragged and counted a second time.
-        v.setEnabled(false);
+        view.setEnabled(false);
 
         count++;
         // Uses >= rather than == so the completion callback still fires if count ever passes sum.

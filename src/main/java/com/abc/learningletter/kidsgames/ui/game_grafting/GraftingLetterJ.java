@@ -87,26 +87,26 @@ public class GraftingLetterJ extends BaseGrafting {
     }
 
     /**
-     * "view" is the target slot FrameLayout and "v" is the dragged slice, the reverse of the names
-     * used in the caller.
+     * "v" is the target slot FrameLayout and "view" is the dragged slice, the same names as in the
+     * caller.
      */
-    private void dropCorect(final ViewGroup owner, final View view, View v) {
+    private void dropCorect(final ViewGroup owner, final View v, View view) {
         if(graftingCorrectListenner!=null){
             graftingCorrectListenner.onSliceCorrect();
         }
 
-        FrameLayout viewContainer = (FrameLayout) view;
+        FrameLayout viewContainer = (FrameLayout) v;
         View tv = viewContainer.getChildAt(0);
         tv.setVisibility(View.INVISIBLE);
 
         // A view can have only one parent, so it is removed from its current one before being
         // added to the slot.
-        owner.removeView(v);
-        FrameLayout container = (FrameLayout) view;
-        container.addView(v);
-        v.setVisibility(View.VISIBLE);
+        owner.removeView(view);
+        FrameLayout container = (FrameLayout) v;
+        container.addView(view);
+        view.setVisibility(View.VISIBLE);
         // Disabling the placed slice keeps it from being dragged and counted again.
-        v.setEnabled(false);
+        view.setEnabled(false);
 
         count++;
         // The listener is not null-checked here, unlike the per-slice callbacks.

@@ -32,11 +32,10 @@ public class GraftingLetterK extends BaseGrafting {
         ImageView slice2 = (ImageView) contentView.findViewById(R.id.slice2_grafting_imageview);
         ImageView slice3 = (ImageView) contentView.findViewById(R.id.slice3_grafting_imageview);
         ImageView slice4 = (ImageView) contentView.findViewById(R.id.slice4_grafting_imageview);
-        // The variables are swapped on purpose against the ids: the local slice5 is the slice6
-        // view and slice6 is the slice5 view. The drop rules below use the ids, so slice6's id
-        // (image k5) goes to slot 5 and slice5's id (image k6) goes to slot 6.
-        ImageView slice5 = (ImageView) contentView.findViewById(R.id.slice6_grafting_imageview);
-        ImageView slice6 = (ImageView) contentView.findViewById(R.id.slice5_grafting_imageview);
+        // slice6 shows image k5 and slice5 shows image k6. The drop rules below use the ids, so
+        // slice6 goes to slot 5 and slice5 goes to slot 6.
+        ImageView slice6 = (ImageView) contentView.findViewById(R.id.slice6_grafting_imageview);
+        ImageView slice5 = (ImageView) contentView.findViewById(R.id.slice5_grafting_imageview);
 
         FrameLayout content1 = (FrameLayout) contentView.findViewById(R.id.content1_grafting_imageview);
         FrameLayout content2 = (FrameLayout) contentView.findViewById(R.id.content2_grafting_imageview);
@@ -49,8 +48,8 @@ public class GraftingLetterK extends BaseGrafting {
         slice2.setImageResource(R.drawable.grafting_slice_k2);
         slice3.setImageResource(R.drawable.grafting_slice_k3);
         slice4.setImageResource(R.drawable.grafting_slice_k4);
-        slice5.setImageResource(R.drawable.grafting_slice_k5);
-        slice6.setImageResource(R.drawable.grafting_slice_k6);
+        slice6.setImageResource(R.drawable.grafting_slice_k5);
+        slice5.setImageResource(R.drawable.grafting_slice_k6);
 
         // content1 keeps the position given by the layout because no margins are set for it. The
         // variables p1 to p5 belong to slots 2 to 6.
@@ -91,8 +90,8 @@ public class GraftingLetterK extends BaseGrafting {
         slice2.setOnTouchListener(new MyTouchListener());
         slice3.setOnTouchListener(new MyTouchListener());
         slice4.setOnTouchListener(new MyTouchListener());
-        slice5.setOnTouchListener(new MyTouchListener());
         slice6.setOnTouchListener(new MyTouchListener());
+        slice5.setOnTouchListener(new MyTouchListener());
 
         content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
@@ -108,24 +107,24 @@ public class GraftingLetterK extends BaseGrafting {
     }
 
     /**
-     * "view" is the target slot and "v" is the dragged slice; the slice is reparented into the
+     * "v" is the target slot and "view" is the dragged slice; the slice is reparented into the
      * slot and disabled.
      */
-    private void dropCorect(final ViewGroup owner, final View view, View v) {
+    private void dropCorect(final ViewGroup owner, final View v, View view) {
         if(graftingCorrectListenner!=null){
             graftingCorrectListenner.onSliceCorrect();
         }
 
-        FrameLayout viewContainer = (FrameLayout) view;
+        FrameLayout viewContainer = (FrameLayout) v;
         View tv = viewContainer.getChildAt(0);
         tv.setVisibility(View.INVISIBLE);
 
         // The slice must be detached from its current parent before it can be added to the slot.
-        owner.removeView(v);
-        FrameLayout container = (FrameLayout) view;
-        container.addView(v);
-        v.setVisibility(View.VISIBLE);
-        v.setEnabled(false);
+        owner.removeView(view);
+        FrameLayout container = (FrameLayout) v;
+        container.addView(view);
+        view.setVisibility(View.VISIBLE);
+        view.setEnabled(false);
 
         count++;
         // Completion fires once the count reaches six. graftingCorrectListenner is not
@@ -201,8 +200,8 @@ public class GraftingLetterK extends BaseGrafting {
                             dropCorect(owner, v, view);
                             break;
                         }
-                        // These two checks pair by id, not by variable name: the slice6 id goes to
-                        // slot 5 and the slice5 id goes to slot 6.
+                        // These two checks are crossed: the slice6 id goes to slot 5 and the
+                        // slice5 id goes to slot 6.
                         if(viewId == R.id.slice6_grafting_imageview && id == R.id.content5_grafting_imageview){
                             dropCorect(owner, v, view);
                             break;

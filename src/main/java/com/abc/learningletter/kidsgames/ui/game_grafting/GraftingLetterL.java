@@ -30,27 +30,27 @@ public class GraftingLetterL extends BaseGrafting {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated without a parent, so its layout params come from addView at the end
         // of the constructor.
-        final View viewSilce = inflater.inflate(R.layout.frame_content_grafting, null);
+        final View viewSlice = inflater.inflate(R.layout.frame_content_grafting, null);
         ImageView mContentMain; // ảnh chính
-        ImageView mSilce1,mSilce2,mSilce3,mSilce4; // các miếng ghép
+        ImageView mSlice1,mSlice6,mSlice3,mSlice4; // các miếng ghép
         FrameLayout content1,content2,content3,content4; // nền của miếng ghép
         // view
-        mContentMain = viewSilce.findViewById(R.id.content0_grafting_imageview);
-        mSilce1 = viewSilce.findViewById(R.id.slice1_grafting_imageview);
+        mContentMain = viewSlice.findViewById(R.id.content0_grafting_imageview);
+        mSlice1 = viewSlice.findViewById(R.id.slice1_grafting_imageview);
         // The second slice is looked up by the slice6 id. The drop check in onDrag pairs slice6
         // with content2, so both places must change together.
-        mSilce2 = viewSilce.findViewById(R.id.slice6_grafting_imageview);
-        mSilce3 = viewSilce.findViewById(R.id.slice3_grafting_imageview);
-        mSilce4 = viewSilce.findViewById(R.id.slice4_grafting_imageview);
-        content1 = viewSilce.findViewById(R.id.content1_grafting_imageview);
-        content2 = viewSilce.findViewById(R.id.content2_grafting_imageview);
-        content3 = viewSilce.findViewById(R.id.content3_grafting_imageview);
-        content4 = viewSilce.findViewById(R.id.content4_grafting_imageview);
+        mSlice6 = viewSlice.findViewById(R.id.slice6_grafting_imageview);
+        mSlice3 = viewSlice.findViewById(R.id.slice3_grafting_imageview);
+        mSlice4 = viewSlice.findViewById(R.id.slice4_grafting_imageview);
+        content1 = viewSlice.findViewById(R.id.content1_grafting_imageview);
+        content2 = viewSlice.findViewById(R.id.content2_grafting_imageview);
+        content3 = viewSlice.findViewById(R.id.content3_grafting_imageview);
+        content4 = viewSlice.findViewById(R.id.content4_grafting_imageview);
         // thiết lập bố cục cho chữ cái
-        mSilce1.setImageResource(R.drawable.grafting_slice_l1);
-        mSilce2.setImageResource(R.drawable.grafting_slice_l2);
-        mSilce3.setImageResource(R.drawable.grafting_slice_l3);
-        mSilce4.setImageResource(R.drawable.grafting_slice_l4);
+        mSlice1.setImageResource(R.drawable.grafting_slice_l1);
+        mSlice6.setImageResource(R.drawable.grafting_slice_l2);
+        mSlice3.setImageResource(R.drawable.grafting_slice_l3);
+        mSlice4.setImageResource(R.drawable.grafting_slice_l4);
         mContentMain.setImageResource(R.drawable.grafting_content_l0);
         // anh cho content long nen
         ImageView contentView1 = (ImageView) content1.getChildAt(0);
@@ -74,10 +74,10 @@ public class GraftingLetterL extends BaseGrafting {
         paramsContentView4.setMargins(Utils.convertDpToPx(104),Utils.convertDpToPx(79),0,0);
         content4.setLayoutParams(paramsContentView4);
         // đặt sự kiện cho các mảnh ghép
-        mSilce1.setOnTouchListener(new MyTouchListener());
-        mSilce2.setOnTouchListener(new MyTouchListener());
-        mSilce3.setOnTouchListener(new MyTouchListener());
-        mSilce4.setOnTouchListener(new MyTouchListener());
+        mSlice1.setOnTouchListener(new MyTouchListener());
+        mSlice6.setOnTouchListener(new MyTouchListener());
+        mSlice3.setOnTouchListener(new MyTouchListener());
+        mSlice4.setOnTouchListener(new MyTouchListener());
         // đặt sự kiện thả cho nền
         content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
@@ -88,7 +88,7 @@ public class GraftingLetterL extends BaseGrafting {
         root.setOnDragListener( new MyDragListener());
         // Listeners are wired before the view is attached. The listener is assigned last, and
         // dropCorect and dropFail skip it while it is null.
-        addView(viewSilce);
+        addView(viewSlice);
         graftingCorrectListenner = listener;
     }
     /**

@@ -30,36 +30,36 @@ public class GraftingLetterM extends BaseGrafting {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated without a parent, so its layout params come from addView at the end
         // of the constructor.
-        final View viewSilce = inflater.inflate(R.layout.frame_content_grafting, null);
+        final View viewSlice = inflater.inflate(R.layout.frame_content_grafting, null);
         ImageView mContentMain; // ảnh chính
-        ImageView mSilce1,mSilce2,mSilce3,mSilce4,mSilce5,mSilce6; // các miếng ghép
+        ImageView mSlice1,mSlice2,mSlice3,mSlice4,mSlice5,mSlice6; // các miếng ghép
         FrameLayout content1,content2,content3,content4,content5,content6; // nền của miếng ghép
         // view
-        mContentMain = viewSilce.findViewById(R.id.content0_grafting_imageview);
-        mSilce1 = viewSilce.findViewById(R.id.slice1_grafting_imageview);
-        mSilce2 = viewSilce.findViewById(R.id.slice2_grafting_imageview);
-        mSilce3 = viewSilce.findViewById(R.id.slice3_grafting_imageview);
-        mSilce4 = viewSilce.findViewById(R.id.slice4_grafting_imageview);
-        // mSilce6 and mSilce5 are swapped relative to the drawables and drop targets. The slice6
+        mContentMain = viewSlice.findViewById(R.id.content0_grafting_imageview);
+        mSlice1 = viewSlice.findViewById(R.id.slice1_grafting_imageview);
+        mSlice2 = viewSlice.findViewById(R.id.slice2_grafting_imageview);
+        mSlice3 = viewSlice.findViewById(R.id.slice3_grafting_imageview);
+        mSlice4 = viewSlice.findViewById(R.id.slice4_grafting_imageview);
+        // mSlice6 and mSlice5 are swapped relative to the drawables and drop targets. The slice6
         // view shows image m5 and is accepted on content5. The slice5 view shows image m6 and is
         // accepted on content6.
-        mSilce6 = viewSilce.findViewById(R.id.slice6_grafting_imageview);
-        mSilce5 = viewSilce.findViewById(R.id.slice5_grafting_imageview);
+        mSlice6 = viewSlice.findViewById(R.id.slice6_grafting_imageview);
+        mSlice5 = viewSlice.findViewById(R.id.slice5_grafting_imageview);
 
-        content1 = viewSilce.findViewById(R.id.content1_grafting_imageview);
-        content2 = viewSilce.findViewById(R.id.content2_grafting_imageview);
-        content3 = viewSilce.findViewById(R.id.content3_grafting_imageview);
-        content4 = viewSilce.findViewById(R.id.content4_grafting_imageview);
-        content5 = viewSilce.findViewById(R.id.content5_grafting_imageview);
-        content6 = viewSilce.findViewById(R.id.content6_grafting_imageview);
+        content1 = viewSlice.findViewById(R.id.content1_grafting_imageview);
+        content2 = viewSlice.findViewById(R.id.content2_grafting_imageview);
+        content3 = viewSlice.findViewById(R.id.content3_grafting_imageview);
+        content4 = viewSlice.findViewById(R.id.content4_grafting_imageview);
+        content5 = viewSlice.findViewById(R.id.content5_grafting_imageview);
+        content6 = viewSlice.findViewById(R.id.content6_grafting_imageview);
 
         // thiết lập bố cục cho chữ cái
-        mSilce1.setImageResource(R.drawable.grafting_slice_m1);
-        mSilce2.setImageResource(R.drawable.grafting_slice_m2);
-        mSilce3.setImageResource(R.drawable.grafting_slice_m3);
-        mSilce4.setImageResource(R.drawable.grafting_slice_m4);
-        mSilce6.setImageResource(R.drawable.grafting_slice_m5);
-        mSilce5.setImageResource(R.drawable.grafting_slice_m6);
+        mSlice1.setImageResource(R.drawable.grafting_slice_m1);
+        mSlice2.setImageResource(R.drawable.grafting_slice_m2);
+        mSlice3.setImageResource(R.drawable.grafting_slice_m3);
+        mSlice4.setImageResource(R.drawable.grafting_slice_m4);
+        mSlice6.setImageResource(R.drawable.grafting_slice_m5);
+        mSlice5.setImageResource(R.drawable.grafting_slice_m6);
         mContentMain.setImageResource(R.drawable.grafting_content_m0);
         // anh cho content long nen
         ImageView contentView1 = (ImageView) content1.getChildAt(0);
@@ -96,12 +96,12 @@ public class GraftingLetterM extends BaseGrafting {
         paramsContentView6.setMargins(Utils.convertDpToPx(268),Utils.convertDpToPx(54),0,0);
         content6.setLayoutParams(paramsContentView6);
         // đặt sự kiện cho các mảnh ghép
-        mSilce1.setOnTouchListener(new MyTouchListener());
-        mSilce2.setOnTouchListener(new MyTouchListener());
-        mSilce3.setOnTouchListener(new MyTouchListener());
-        mSilce4.setOnTouchListener(new MyTouchListener());
-        mSilce6.setOnTouchListener(new MyTouchListener());
-        mSilce5.setOnTouchListener(new MyTouchListener());
+        mSlice1.setOnTouchListener(new MyTouchListener());
+        mSlice2.setOnTouchListener(new MyTouchListener());
+        mSlice3.setOnTouchListener(new MyTouchListener());
+        mSlice4.setOnTouchListener(new MyTouchListener());
+        mSlice6.setOnTouchListener(new MyTouchListener());
+        mSlice5.setOnTouchListener(new MyTouchListener());
         // đặt sự kiện thả cho nền
         content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
@@ -111,7 +111,7 @@ public class GraftingLetterM extends BaseGrafting {
         content6.setOnDragListener(new MyDragListener());
         // The root listener turns drops outside all frames into dropFail and restores the slice.
         root.setOnDragListener( new MyDragListener());
-        addView(viewSilce);
+        addView(viewSlice);
         // The listener is assigned last. dropCorect and dropFail skip it while it is null.
         graftingCorrectListenner = listener;
     }

@@ -30,30 +30,30 @@ public class GraftingLetterN extends BaseGrafting {
         super(context);
 
         View child = LayoutInflater.from(context).inflate(R.layout.frame_content_grafting,null);
-        ImageView content1 = child.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = child.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = child.findViewById(R.id.slice1_grafting_imageview);
         ImageView slice2 = child.findViewById(R.id.slice2_grafting_imageview);
         ImageView slice3 = child.findViewById(R.id.slice3_grafting_imageview);
         ImageView slice4 = child.findViewById(R.id.slice4_grafting_imageview);
         // The fifth slice is the slice6 view, not a slice5 view. The drop check below matches on
         // the slice6 id.
-        ImageView slice5 = child.findViewById(R.id.slice6_grafting_imageview);
-        FrameLayout content2 = child.findViewById(R.id.content1_grafting_imageview);
-        FrameLayout content3 = child.findViewById(R.id.content2_grafting_imageview);
-        FrameLayout content4 = child.findViewById(R.id.content3_grafting_imageview);
-        FrameLayout content5 = child.findViewById(R.id.content4_grafting_imageview);
-        FrameLayout content6 = child.findViewById(R.id.content5_grafting_imageview);
+        ImageView slice6 = child.findViewById(R.id.slice6_grafting_imageview);
+        FrameLayout content1 = child.findViewById(R.id.content1_grafting_imageview);
+        FrameLayout content2 = child.findViewById(R.id.content2_grafting_imageview);
+        FrameLayout content3 = child.findViewById(R.id.content3_grafting_imageview);
+        FrameLayout content4 = child.findViewById(R.id.content4_grafting_imageview);
+        FrameLayout content5 = child.findViewById(R.id.content5_grafting_imageview);
         // set image content
         slice1.setImageResource(R.drawable.grafting_slice_n1);
         slice2.setImageResource(R.drawable.grafting_slice_n2);
         slice3.setImageResource(R.drawable.grafting_slice_n3);
         slice4.setImageResource(R.drawable.grafting_slice_n4);
-        slice5.setImageResource(R.drawable.grafting_slice_n5);
-        content1.setImageResource(R.drawable.grafting_content_n0);
+        slice6.setImageResource(R.drawable.grafting_slice_n5);
+        content0.setImageResource(R.drawable.grafting_content_n0);
 
         // Each content frame is expected to hold its outline ImageView as child 0. The drag
         // listener shows and hides that same child.
-        ImageView view = (ImageView) content2.getChildAt(0);
+        ImageView view = (ImageView) content1.getChildAt(0);
 
         view.setImageResource(R.drawable.grafting_content_n1);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -63,44 +63,44 @@ public class GraftingLetterN extends BaseGrafting {
         // Each frame's margins place its outline over its part of the base image. The values are
         // in dp, converted to px, so the layout scales with screen density.
         lp.setMargins(Utils.convertDpToPx(1),0,0,0);
-        content2.setLayoutParams(lp);
+        content1.setLayoutParams(lp);
 
-        ImageView view2 = (ImageView) content3.getChildAt(0);
+        ImageView view2 = (ImageView) content2.getChildAt(0);
         view2.setImageResource(R.drawable.grafting_content_n2);
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp2.setMargins(Utils.convertDpToPx(40),Utils.convertDpToPx(10),0,0);
-        content3.setLayoutParams(lp2);
+        content2.setLayoutParams(lp2);
 
 
-        ImageView view3 = (ImageView) content4.getChildAt(0);
+        ImageView view3 = (ImageView) content3.getChildAt(0);
         view3.setImageResource(R.drawable.grafting_content_n3);
         FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp3.setMargins(Utils.convertDpToPx(86),0,0,0);
-        content4.setLayoutParams(lp3);
+        content3.setLayoutParams(lp3);
 
-        ImageView view4 = (ImageView) content5.getChildAt(0);
+        ImageView view4 = (ImageView) content4.getChildAt(0);
         view4.setImageResource(R.drawable.grafting_content_n4);
         FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp4.setMargins(Utils.convertDpToPx(147),Utils.convertDpToPx(56),0,0);
-        content5.setLayoutParams(lp4);
+        content4.setLayoutParams(lp4);
 
-        ImageView view5 = (ImageView) content6.getChildAt(0);
+        ImageView view5 = (ImageView) content5.getChildAt(0);
         view5.setImageResource(R.drawable.grafting_content_n5);
         FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp5.setMargins(Utils.convertDpToPx(180),Utils.convertDpToPx(54),0,0);
-        content6.setLayoutParams(lp5);
+        content5.setLayoutParams(lp5);
 
 
         // Each slice gets its own listener instance. This is the view whose drag carries the slice
@@ -109,13 +109,13 @@ public class GraftingLetterN extends BaseGrafting {
         slice2.setOnTouchListener(new MyTouchListener());
         slice3.setOnTouchListener(new MyTouchListener());
         slice4.setOnTouchListener(new MyTouchListener());
-        slice5.setOnTouchListener(new MyTouchListener());
+        slice6.setOnTouchListener(new MyTouchListener());
 
+        content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
         content3.setOnDragListener(new MyDragListener());
         content4.setOnDragListener(new MyDragListener());
         content5.setOnDragListener(new MyDragListener());
-        content6.setOnDragListener(new MyDragListener());
         // The parent view also receives drops, so a slice released outside any frame is caught
         // there. That view is expected to have the id root_view_grafting.
         parentView.setOnDragListener(new MyDragListener());

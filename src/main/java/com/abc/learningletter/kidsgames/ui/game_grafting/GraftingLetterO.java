@@ -28,30 +28,30 @@ public class GraftingLetterO extends BaseGrafting {
         super(context);
 
         View child = LayoutInflater.from(context).inflate(R.layout.frame_content_grafting,null);
-        ImageView content1 = child.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = child.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = child.findViewById(R.id.slice1_grafting_imageview);
         // The second slice uses the slice6 view. The drop check pairs slice6 with content2.
-        ImageView slice2 = child.findViewById(R.id.slice6_grafting_imageview);
+        ImageView slice6 = child.findViewById(R.id.slice6_grafting_imageview);
         ImageView slice3 = child.findViewById(R.id.slice3_grafting_imageview);
         ImageView slice4 = child.findViewById(R.id.slice4_grafting_imageview);
-        FrameLayout content2 = child.findViewById(R.id.content1_grafting_imageview);
-        FrameLayout content3 = child.findViewById(R.id.content2_grafting_imageview);
-        FrameLayout content4 = child.findViewById(R.id.content3_grafting_imageview);
-        FrameLayout content5 = child.findViewById(R.id.content4_grafting_imageview);
+        FrameLayout content1 = child.findViewById(R.id.content1_grafting_imageview);
+        FrameLayout content2 = child.findViewById(R.id.content2_grafting_imageview);
+        FrameLayout content3 = child.findViewById(R.id.content3_grafting_imageview);
+        FrameLayout content4 = child.findViewById(R.id.content4_grafting_imageview);
         // set image content
         slice1.setImageResource(R.drawable.grafting_slice_o1);
-        slice2.setImageResource(R.drawable.grafting_slice_o2);
+        slice6.setImageResource(R.drawable.grafting_slice_o2);
         slice3.setImageResource(R.drawable.grafting_slice_o3);
         slice4.setImageResource(R.drawable.grafting_slice_o4);
-        content1.setImageResource(R.drawable.grafting_content_o0);
+        content0.setImageResource(R.drawable.grafting_content_o0);
 
         // Frame content1 keeps its layout position from the XML. Only its outline image is set
         // here.
-        ImageView view = (ImageView) content2.getChildAt(0);
+        ImageView view = (ImageView) content1.getChildAt(0);
 
         view.setImageResource(R.drawable.grafting_content_o1);
 
-        ImageView view2 = (ImageView) content3.getChildAt(0);
+        ImageView view2 = (ImageView) content2.getChildAt(0);
         view2.setImageResource(R.drawable.grafting_content_o2);
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -59,35 +59,35 @@ public class GraftingLetterO extends BaseGrafting {
         );
         // The margins place each outline over the base image, in dp converted to px.
         lp2.setMargins(Utils.convertDpToPx(61),0,0,0);
-        content3.setLayoutParams(lp2);
+        content2.setLayoutParams(lp2);
 
-        ImageView view3 = (ImageView) content4.getChildAt(0);
+        ImageView view3 = (ImageView) content3.getChildAt(0);
         view3.setImageResource(R.drawable.grafting_content_o3);
         FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp3.setMargins(Utils.convertDpToPx(142),Utils.convertDpToPx(55),0,0);
-        content4.setLayoutParams(lp3);
+        content3.setLayoutParams(lp3);
 
-        ImageView view4 = (ImageView) content5.getChildAt(0);
+        ImageView view4 = (ImageView) content4.getChildAt(0);
         view4.setImageResource(R.drawable.grafting_content_o4);
         FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp4.setMargins(Utils.convertDpToPx(186),Utils.convertDpToPx(55),0,0);
-        content5.setLayoutParams(lp4);
+        content4.setLayoutParams(lp4);
 
         slice1.setOnTouchListener(new MyTouchListener());
-        slice2.setOnTouchListener(new MyTouchListener());
+        slice6.setOnTouchListener(new MyTouchListener());
         slice3.setOnTouchListener(new MyTouchListener());
         slice4.setOnTouchListener(new MyTouchListener());
 
+        content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
         content3.setOnDragListener(new MyDragListener());
         content4.setOnDragListener(new MyDragListener());
-        content5.setOnDragListener(new MyDragListener());
         // The parent view catches drops outside any frame and treats them as misses. It is
         // expected to carry the root_view_grafting id.
         parentView.setOnDragListener(new MyDragListener());

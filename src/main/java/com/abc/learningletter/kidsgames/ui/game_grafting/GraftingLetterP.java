@@ -28,25 +28,25 @@ public class GraftingLetterP extends BaseGrafting {
         super(context);
 
         View child = LayoutInflater.from(context).inflate(R.layout.frame_content_grafting,null);
-        ImageView content1 = child.findViewById(R.id.content0_grafting_imageview);
+        ImageView content0 = child.findViewById(R.id.content0_grafting_imageview);
         ImageView slice1 = child.findViewById(R.id.slice1_grafting_imageview);
         // The second slice uses the slice6 view, matching the slice6 and content2 pair in the drop
         // check.
-        ImageView slice2 = child.findViewById(R.id.slice6_grafting_imageview);
+        ImageView slice6 = child.findViewById(R.id.slice6_grafting_imageview);
         ImageView slice3 = child.findViewById(R.id.slice3_grafting_imageview);
         ImageView slice4 = child.findViewById(R.id.slice4_grafting_imageview);
-        FrameLayout content2 = child.findViewById(R.id.content1_grafting_imageview);
-        FrameLayout content3 = child.findViewById(R.id.content2_grafting_imageview);
-        FrameLayout content4 = child.findViewById(R.id.content3_grafting_imageview);
-        FrameLayout content5 = child.findViewById(R.id.content4_grafting_imageview);
+        FrameLayout content1 = child.findViewById(R.id.content1_grafting_imageview);
+        FrameLayout content2 = child.findViewById(R.id.content2_grafting_imageview);
+        FrameLayout content3 = child.findViewById(R.id.content3_grafting_imageview);
+        FrameLayout content4 = child.findViewById(R.id.content4_grafting_imageview);
         // set image content
         slice1.setImageResource(R.drawable.grafting_slice_p1);
-        slice2.setImageResource(R.drawable.grafting_slice_p2);
+        slice6.setImageResource(R.drawable.grafting_slice_p2);
         slice3.setImageResource(R.drawable.grafting_slice_p3);
         slice4.setImageResource(R.drawable.grafting_slice_p4);
-        content1.setImageResource(R.drawable.grafting_content_p0);
+        content0.setImageResource(R.drawable.grafting_content_p0);
 
-        ImageView view = (ImageView) content2.getChildAt(0);
+        ImageView view = (ImageView) content1.getChildAt(0);
 
         view.setImageResource(R.drawable.grafting_content_p1);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -55,45 +55,45 @@ public class GraftingLetterP extends BaseGrafting {
         );
         // Each outline is positioned over the base image with margins in dp converted to px.
         lp.setMargins(Utils.convertDpToPx(1),0,0,0);
-        content2.setLayoutParams(lp);
+        content1.setLayoutParams(lp);
 
-        ImageView view2 = (ImageView) content3.getChildAt(0);
+        ImageView view2 = (ImageView) content2.getChildAt(0);
         view2.setImageResource(R.drawable.grafting_content_p2);
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp2.setMargins(Utils.convertDpToPx(38),0,0,0);
-        content3.setLayoutParams(lp2);
+        content2.setLayoutParams(lp2);
 
 
-        ImageView view3 = (ImageView) content4.getChildAt(0);
+        ImageView view3 = (ImageView) content3.getChildAt(0);
         view3.setImageResource(R.drawable.grafting_content_p3);
         FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp3.setMargins(Utils.convertDpToPx(118),Utils.convertDpToPx(54),0,0);
-        content4.setLayoutParams(lp3);
+        content3.setLayoutParams(lp3);
 
-        ImageView view4 = (ImageView) content5.getChildAt(0);
+        ImageView view4 = (ImageView) content4.getChildAt(0);
         view4.setImageResource(R.drawable.grafting_content_p4);
         FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp4.setMargins(Utils.convertDpToPx(150),Utils.convertDpToPx(53),0,0);
-        content5.setLayoutParams(lp4);
+        content4.setLayoutParams(lp4);
 
         slice1.setOnTouchListener(new MyTouchListener());
-        slice2.setOnTouchListener(new MyTouchListener());
+        slice6.setOnTouchListener(new MyTouchListener());
         slice3.setOnTouchListener(new MyTouchListener());
         slice4.setOnTouchListener(new MyTouchListener());
 
+        content1.setOnDragListener(new MyDragListener());
         content2.setOnDragListener(new MyDragListener());
         content3.setOnDragListener(new MyDragListener());
         content4.setOnDragListener(new MyDragListener());
-        content5.setOnDragListener(new MyDragListener());
         // The parent view catches drops outside any frame as misses. It is expected to have the
         // root_view_grafting id.
         parentView.setOnDragListener(new MyDragListener());

@@ -32,7 +32,7 @@ public class GraftingLetterQ extends BaseGrafting {
         ImageView imgSlice1 = contentParent.findViewById(R.id.slice1_grafting_imageview);
         // This slice uses the slice6 view id, and onDrag pairs slice6 with content2, so the id and
         // the pairing must change together.
-        ImageView imgSlice2 = contentParent.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imgSlice6 = contentParent.findViewById(R.id.slice6_grafting_imageview);
 
         ImageView imgSlice3 = contentParent.findViewById(R.id.slice3_grafting_imageview);
         ImageView imgSlice4 = contentParent.findViewById(R.id.slice4_grafting_imageview);
@@ -43,7 +43,7 @@ public class GraftingLetterQ extends BaseGrafting {
         FrameLayout layout4 = contentParent.findViewById(R.id.content4_grafting_imageview);
 
         imgSlice1.setImageResource(R.drawable.grafting_slice_q1);
-        imgSlice2.setImageResource(R.drawable.grafting_slice_q2);
+        imgSlice6.setImageResource(R.drawable.grafting_slice_q2);
         imgSlice3.setImageResource(R.drawable.grafting_slice_q3);
         imgSlice4.setImageResource(R.drawable.grafting_slice_q4);
 
@@ -51,30 +51,30 @@ public class GraftingLetterQ extends BaseGrafting {
         // dropCorect rely on that child being at index 0.
         imgNen.setImageResource(R.drawable.grafting_content_q0);
         ((ImageView) layout1.getChildAt(0)).setImageResource(R.drawable.grafting_content_q1);
-        FrameLayout.LayoutParams linearLayout1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // These margins place each hint frame over its piece of the background letter, so they
         // have to move with the drawables.
-        linearLayout1.setMargins(Utils.convertDpToPx(1), 0, 0, 0);
-        layout1.setLayoutParams(linearLayout1);
+        layoutParams1.setMargins(Utils.convertDpToPx(1), 0, 0, 0);
+        layout1.setLayoutParams(layoutParams1);
 
         ((ImageView) layout2.getChildAt(0)).setImageResource(R.drawable.grafting_content_q2);
-        FrameLayout.LayoutParams linearLayout2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout2.setMargins(Utils.convertDpToPx(67), Utils.convertDpToPx(1), 0, 0);
-        layout2.setLayoutParams(linearLayout2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.setMargins(Utils.convertDpToPx(67), Utils.convertDpToPx(1), 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ((ImageView) layout3.getChildAt(0)).setImageResource(R.drawable.grafting_content_q3);
-        FrameLayout.LayoutParams linearLayout3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout3.setMargins(Utils.convertDpToPx(149), Utils.convertDpToPx(53), 0, 0);
-        layout3.setLayoutParams(linearLayout3);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.setMargins(Utils.convertDpToPx(149), Utils.convertDpToPx(53), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ((ImageView) layout4.getChildAt(0)).setImageResource(R.drawable.grafting_content_q4);
-        FrameLayout.LayoutParams linearLayout4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout4.setMargins(Utils.convertDpToPx(206), Utils.convertDpToPx(54), 0, 0);
-        layout4.setLayoutParams(linearLayout4);
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.setMargins(Utils.convertDpToPx(206), Utils.convertDpToPx(54), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
 
         imgSlice1.setOnTouchListener(new MyTouchListener());
-        imgSlice2.setOnTouchListener(new MyTouchListener());
+        imgSlice6.setOnTouchListener(new MyTouchListener());
         imgSlice3.setOnTouchListener(new MyTouchListener());
         imgSlice4.setOnTouchListener(new MyTouchListener());
         layout1.setOnDragListener(new MyDragListener());

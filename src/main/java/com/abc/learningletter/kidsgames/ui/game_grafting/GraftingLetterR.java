@@ -31,12 +31,12 @@ public class GraftingLetterR extends BaseGrafting {
         ImageView imgNen = contentParent.findViewById(R.id.content0_grafting_imageview);
         ImageView imgSlice1 = contentParent.findViewById(R.id.slice1_grafting_imageview);
         // Like the other letters, this slice uses the slice6 id, which is paired with content2.
-        ImageView imgSlice2 = contentParent.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imgSlice6 = contentParent.findViewById(R.id.slice6_grafting_imageview);
         ImageView imgSlice3 = contentParent.findViewById(R.id.slice3_grafting_imageview);
         ImageView imgSlice4 = contentParent.findViewById(R.id.slice4_grafting_imageview);
         // The fifth slice uses the slice2 id, and onDrag pairs slice2 with content5, so the two
         // must be changed together.
-        ImageView imgSlice5 = contentParent.findViewById(R.id.slice2_grafting_imageview);
+        ImageView imgSlice2 = contentParent.findViewById(R.id.slice2_grafting_imageview);
 
         FrameLayout layout1 = contentParent.findViewById(R.id.content1_grafting_imageview);
         FrameLayout layout2 = contentParent.findViewById(R.id.content2_grafting_imageview);
@@ -45,44 +45,44 @@ public class GraftingLetterR extends BaseGrafting {
         FrameLayout layout5 = contentParent.findViewById(R.id.content5_grafting_imageview);
 
         imgSlice1.setImageResource(R.drawable.grafting_slice_r1);
-        imgSlice2.setImageResource(R.drawable.grafting_slice_r2);
+        imgSlice6.setImageResource(R.drawable.grafting_slice_r2);
         imgSlice3.setImageResource(R.drawable.grafting_slice_r3);
         imgSlice4.setImageResource(R.drawable.grafting_slice_r4);
-        imgSlice5.setImageResource(R.drawable.grafting_slice_r5);
+        imgSlice2.setImageResource(R.drawable.grafting_slice_r5);
 
         imgNen.setImageResource(R.drawable.grafting_content_r0);
         ((ImageView) layout1.getChildAt(0)).setImageResource(R.drawable.grafting_content_r1);
-        FrameLayout.LayoutParams linearLayout1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The first frame sits at the layout origin; the other frames are offset in dp to line up
         // with the background letter.
-        linearLayout1.setMargins(0, 0, 0, 0);
-        layout1.setLayoutParams(linearLayout1);
+        layoutParams1.setMargins(0, 0, 0, 0);
+        layout1.setLayoutParams(layoutParams1);
 
         ((ImageView) layout2.getChildAt(0)).setImageResource(R.drawable.grafting_content_r2);
-        FrameLayout.LayoutParams linearLayout2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout2.setMargins(Utils.convertDpToPx(37), 0, 0, 0);
-        layout2.setLayoutParams(linearLayout2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.setMargins(Utils.convertDpToPx(37), 0, 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ((ImageView) layout3.getChildAt(0)).setImageResource(R.drawable.grafting_content_r3);
-        FrameLayout.LayoutParams linearLayout3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout3.setMargins(Utils.convertDpToPx(37), Utils.convertDpToPx(79), 0, 0);
-        layout3.setLayoutParams(linearLayout3);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.setMargins(Utils.convertDpToPx(37), Utils.convertDpToPx(79), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ((ImageView) layout4.getChildAt(0)).setImageResource(R.drawable.grafting_content_r4);
-        FrameLayout.LayoutParams linearLayout4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout4.setMargins(Utils.convertDpToPx(121), Utils.convertDpToPx(57), 0, 0);
-        layout4.setLayoutParams(linearLayout4);
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.setMargins(Utils.convertDpToPx(121), Utils.convertDpToPx(57), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
         ((ImageView) layout5.getChildAt(0)).setImageResource(R.drawable.grafting_content_r5);
-        FrameLayout.LayoutParams linearLayout5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout5.setMargins(Utils.convertDpToPx(152), Utils.convertDpToPx(55), 0, 0);
-        layout5.setLayoutParams(linearLayout5);
+        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams5.setMargins(Utils.convertDpToPx(152), Utils.convertDpToPx(55), 0, 0);
+        layout5.setLayoutParams(layoutParams5);
 
         imgSlice1.setOnTouchListener(new MyTouchListener());
-        imgSlice2.setOnTouchListener(new MyTouchListener());
+        imgSlice6.setOnTouchListener(new MyTouchListener());
         imgSlice3.setOnTouchListener(new MyTouchListener());
         imgSlice4.setOnTouchListener(new MyTouchListener());
-        imgSlice5.setOnTouchListener(new MyTouchListener());
+        imgSlice2.setOnTouchListener(new MyTouchListener());
         layout1.setOnDragListener(new MyDragListener());
         layout2.setOnDragListener(new MyDragListener());
         layout3.setOnDragListener(new MyDragListener());

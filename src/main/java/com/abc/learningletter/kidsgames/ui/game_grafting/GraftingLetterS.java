@@ -29,7 +29,7 @@ public class GraftingLetterS extends BaseGrafting {
         ImageView imgNen = contentParent.findViewById(R.id.content0_grafting_imageview);
         ImageView imgSlice1 = contentParent.findViewById(R.id.slice1_grafting_imageview);
         // The slice6 id is paired with content2 in onDrag.
-        ImageView imgSlice2 = contentParent.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imgSlice6 = contentParent.findViewById(R.id.slice6_grafting_imageview);
 
         ImageView imgSlice3 = contentParent.findViewById(R.id.slice3_grafting_imageview);
         ImageView imgSlice4 = contentParent.findViewById(R.id.slice4_grafting_imageview);
@@ -40,36 +40,36 @@ public class GraftingLetterS extends BaseGrafting {
         FrameLayout layout4 = contentParent.findViewById(R.id.content4_grafting_imageview);
 
         imgSlice1.setImageResource(R.drawable.grafting_slice_s1);
-        imgSlice2.setImageResource(R.drawable.grafting_slice_s2);
+        imgSlice6.setImageResource(R.drawable.grafting_slice_s2);
         imgSlice3.setImageResource(R.drawable.grafting_slice_s3);
         imgSlice4.setImageResource(R.drawable.grafting_slice_s4);
 
         imgNen.setImageResource(R.drawable.grafting_content_s0);
         ((ImageView) layout1.getChildAt(0)).setImageResource(R.drawable.grafting_content_s1);
-        FrameLayout.LayoutParams linearLayout1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The frames have no left offset until the third one; these dp margins must match the S
         // drawables.
-        linearLayout1.setMargins(0, Utils.convertDpToPx(1), 0, 0);
-        layout1.setLayoutParams(linearLayout1);
+        layoutParams1.setMargins(0, Utils.convertDpToPx(1), 0, 0);
+        layout1.setLayoutParams(layoutParams1);
 
         ((ImageView) layout2.getChildAt(0)).setImageResource(R.drawable.grafting_content_s2);
-        FrameLayout.LayoutParams linearLayout2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout2.setMargins(0, Utils.convertDpToPx(58), 0, 0);
-        layout2.setLayoutParams(linearLayout2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.setMargins(0, Utils.convertDpToPx(58), 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ((ImageView) layout3.getChildAt(0)).setImageResource(R.drawable.grafting_content_s3);
-        FrameLayout.LayoutParams linearLayout3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout3.setMargins(Utils.convertDpToPx(128), Utils.convertDpToPx(56), 0, 0);
-        layout3.setLayoutParams(linearLayout3);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.setMargins(Utils.convertDpToPx(128), Utils.convertDpToPx(56), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ((ImageView) layout4.getChildAt(0)).setImageResource(R.drawable.grafting_content_s4);
-        FrameLayout.LayoutParams linearLayout4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout4.setMargins(Utils.convertDpToPx(126), Utils.convertDpToPx(91), 0, 0);
-        layout4.setLayoutParams(linearLayout4);
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.setMargins(Utils.convertDpToPx(126), Utils.convertDpToPx(91), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
 
         imgSlice1.setOnTouchListener(new MyTouchListener());
-        imgSlice2.setOnTouchListener(new MyTouchListener());
+        imgSlice6.setOnTouchListener(new MyTouchListener());
         imgSlice3.setOnTouchListener(new MyTouchListener());
         imgSlice4.setOnTouchListener(new MyTouchListener());
         layout1.setOnDragListener(new MyDragListener());

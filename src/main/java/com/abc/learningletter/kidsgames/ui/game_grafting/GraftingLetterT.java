@@ -35,7 +35,7 @@ public class GraftingLetterT extends BaseGrafting {
         ImageView imageView1 = (ImageView) rootlayout.findViewById(R.id.slice1_grafting_imageview);
         // The second slice uses the slice6 id; the drop check pairs slice6 with content2, so both
         // places must change together.
-        ImageView imageView2 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imageView6 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
         ImageView imageView3 = (ImageView) rootlayout.findViewById(R.id.slice3_grafting_imageview);
         ImageView imageView4 = (ImageView) rootlayout.findViewById(R.id.slice4_grafting_imageview);
 
@@ -45,7 +45,7 @@ public class GraftingLetterT extends BaseGrafting {
         FrameLayout layout4 = (FrameLayout) rootlayout.findViewById(R.id.content4_grafting_imageview);
 
         imageView1.setImageResource(R.drawable.grafting_slice_t1);
-        imageView2.setImageResource(R.drawable.grafting_slice_t2);
+        imageView6.setImageResource(R.drawable.grafting_slice_t2);
         imageView3.setImageResource(R.drawable.grafting_slice_t3);
         imageView4.setImageResource(R.drawable.grafting_slice_t4);
 
@@ -56,37 +56,37 @@ public class GraftingLetterT extends BaseGrafting {
         // dropCorect later hides it and adds the slice as a further child.
         ImageView imageViewContent1 = (ImageView) layout1.getChildAt(0);
         imageViewContent1.setImageResource(R.drawable.grafting_content_t1);
-        FrameLayout.LayoutParams planeet = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // Margins place each cell over its part of the letter outline; cell 1 sits 1dp down from
         // the top-left corner.
-        planeet.setMargins(0, Utils.convertDpToPx(1), 0, 0);
-        layout1.setLayoutParams(planeet);
+        layoutParams1.setMargins(0, Utils.convertDpToPx(1), 0, 0);
+        layout1.setLayoutParams(layoutParams1);
 
         ImageView imageViewContent2 = (ImageView) layout2.getChildAt(0);
         imageViewContent2.setImageResource(R.drawable.grafting_content_t2);
-        FrameLayout.LayoutParams planeet2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet2.setMargins(Utils.convertDpToPx(34), Utils.convertDpToPx(29), 0, 0);
-        layout2.setLayoutParams(planeet2);
+        layoutParams2.setMargins(Utils.convertDpToPx(34), Utils.convertDpToPx(29), 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ImageView imageViewContent3 = (ImageView) layout3.getChildAt(0);
         imageViewContent3.setImageResource(R.drawable.grafting_content_t3);
-        FrameLayout.LayoutParams planeet3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet3.setMargins(Utils.convertDpToPx(117), Utils.convertDpToPx(30), 0, 0);
-        layout3.setLayoutParams(planeet3);
+        layoutParams3.setMargins(Utils.convertDpToPx(117), Utils.convertDpToPx(30), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ImageView imageViewContent4 = (ImageView) layout4.getChildAt(0);
         imageViewContent4.setImageResource(R.drawable.grafting_content_t4);
-        FrameLayout.LayoutParams planeet4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet4.setMargins(Utils.convertDpToPx(132), Utils.convertDpToPx(79), 0, 0);
-        layout4.setLayoutParams(planeet4);
+        layoutParams4.setMargins(Utils.convertDpToPx(132), Utils.convertDpToPx(79), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
 
         imageView1.setOnTouchListener(new MyTouchListener());
-        imageView2.setOnTouchListener(new MyTouchListener());
+        imageView6.setOnTouchListener(new MyTouchListener());
         imageView3.setOnTouchListener(new MyTouchListener());
         imageView4.setOnTouchListener(new MyTouchListener());
 

@@ -35,7 +35,7 @@ public class GraftingLetterU extends BaseGrafting {
         ImageView imageView1 = (ImageView) rootlayout.findViewById(R.id.slice1_grafting_imageview);
         // The second slice uses the slice6 id; the drop check pairs slice6 with content2, so both
         // places must change together.
-        ImageView imageView2 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imageView6 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
         ImageView imageView3 = (ImageView) rootlayout.findViewById(R.id.slice3_grafting_imageview);
         ImageView imageView4 = (ImageView) rootlayout.findViewById(R.id.slice4_grafting_imageview);
 
@@ -45,7 +45,7 @@ public class GraftingLetterU extends BaseGrafting {
         FrameLayout layout4 = (FrameLayout) rootlayout.findViewById(R.id.content4_grafting_imageview);
 
         imageView1.setImageResource(R.drawable.grafting_slice_u1);
-        imageView2.setImageResource(R.drawable.grafting_slice_u2);
+        imageView6.setImageResource(R.drawable.grafting_slice_u2);
         imageView3.setImageResource(R.drawable.grafting_slice_u3);
         imageView4.setImageResource(R.drawable.grafting_slice_u4);
 
@@ -56,37 +56,37 @@ public class GraftingLetterU extends BaseGrafting {
         // dropCorect later hides it and adds the slice as a further child.
         ImageView imageViewContent1 = (ImageView) layout1.getChildAt(0);
         imageViewContent1.setImageResource(R.drawable.grafting_content_u1);
-        FrameLayout.LayoutParams planeet = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // Cells 1 and 2 sit on the top edge, 1dp and 61dp from the left; cells 3 and 4 sit 55dp
         // lower.
-        planeet.setMargins(Utils.convertDpToPx(1), 0, 0, 0);
-        layout1.setLayoutParams(planeet);
+        layoutParams1.setMargins(Utils.convertDpToPx(1), 0, 0, 0);
+        layout1.setLayoutParams(layoutParams1);
 
         ImageView imageViewContent2 = (ImageView) layout2.getChildAt(0);
         imageViewContent2.setImageResource(R.drawable.grafting_content_u2);
-        FrameLayout.LayoutParams planeet2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet2.setMargins(Utils.convertDpToPx(61), 0, 0, 0);
-        layout2.setLayoutParams(planeet2);
+        layoutParams2.setMargins(Utils.convertDpToPx(61), 0, 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ImageView imageViewContent3 = (ImageView) layout3.getChildAt(0);
         imageViewContent3.setImageResource(R.drawable.grafting_content_u3);
-        FrameLayout.LayoutParams planeet3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet3.setMargins(Utils.convertDpToPx(147), Utils.convertDpToPx(55), 0, 0);
-        layout3.setLayoutParams(planeet3);
+        layoutParams3.setMargins(Utils.convertDpToPx(147), Utils.convertDpToPx(55), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ImageView imageViewContent4 = (ImageView) layout4.getChildAt(0);
         imageViewContent4.setImageResource(R.drawable.grafting_content_u4);
-        FrameLayout.LayoutParams planeet4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet4.setMargins(Utils.convertDpToPx(184), Utils.convertDpToPx(55), 0, 0);
-        layout4.setLayoutParams(planeet4);
+        layoutParams4.setMargins(Utils.convertDpToPx(184), Utils.convertDpToPx(55), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
 
         imageView1.setOnTouchListener(new MyTouchListener());
-        imageView2.setOnTouchListener(new MyTouchListener());
+        imageView6.setOnTouchListener(new MyTouchListener());
         imageView3.setOnTouchListener(new MyTouchListener());
         imageView4.setOnTouchListener(new MyTouchListener());
 

@@ -33,7 +33,7 @@ public class GraftingLetterV extends BaseGrafting {
         ImageView imageView1 = (ImageView) rootlayout.findViewById(R.id.slice1_grafting_imageview);
         // The second slice uses the slice6 id; the drop check pairs slice6 with content2, so both
         // places must change together.
-        ImageView imageView2 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
+        ImageView imageView6 = (ImageView) rootlayout.findViewById(R.id.slice6_grafting_imageview);
         ImageView imageView3 = (ImageView) rootlayout.findViewById(R.id.slice3_grafting_imageview);
         ImageView imageView4 = (ImageView) rootlayout.findViewById(R.id.slice4_grafting_imageview);
 
@@ -43,7 +43,7 @@ public class GraftingLetterV extends BaseGrafting {
         FrameLayout layout4 = (FrameLayout) rootlayout.findViewById(R.id.content4_grafting_imageview);
 
         imageView1.setImageResource(R.drawable.grafting_slice_v1);
-        imageView2.setImageResource(R.drawable.grafting_slice_v2);
+        imageView6.setImageResource(R.drawable.grafting_slice_v2);
         imageView3.setImageResource(R.drawable.grafting_slice_v3);
         imageView4.setImageResource(R.drawable.grafting_slice_v4);
 
@@ -57,30 +57,30 @@ public class GraftingLetterV extends BaseGrafting {
 
         ImageView imageViewContent2 = (ImageView) layout2.getChildAt(0);
         imageViewContent2.setImageResource(R.drawable.grafting_content_v2);
-        FrameLayout.LayoutParams planeet2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // Cell 2 sits 62dp from the left on the top edge; cells 3 and 4 sit 56dp lower, at 124dp
         // and 165dp from the left.
-        planeet2.setMargins(Utils.convertDpToPx(62), 0, 0, 0);
-        layout2.setLayoutParams(planeet2);
+        layoutParams2.setMargins(Utils.convertDpToPx(62), 0, 0, 0);
+        layout2.setLayoutParams(layoutParams2);
 
         ImageView imageViewContent3 = (ImageView) layout3.getChildAt(0);
         imageViewContent3.setImageResource(R.drawable.grafting_content_v3);
-        FrameLayout.LayoutParams planeet3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet3.setMargins(Utils.convertDpToPx(124), Utils.convertDpToPx(56), 0, 0);
-        layout3.setLayoutParams(planeet3);
+        layoutParams3.setMargins(Utils.convertDpToPx(124), Utils.convertDpToPx(56), 0, 0);
+        layout3.setLayoutParams(layoutParams3);
 
         ImageView imageViewContent4 = (ImageView) layout4.getChildAt(0);
         imageViewContent4.setImageResource(R.drawable.grafting_content_v4);
-        FrameLayout.LayoutParams planeet4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        planeet4.setMargins(Utils.convertDpToPx(165), Utils.convertDpToPx(56), 0, 0);
-        layout4.setLayoutParams(planeet4);
+        layoutParams4.setMargins(Utils.convertDpToPx(165), Utils.convertDpToPx(56), 0, 0);
+        layout4.setLayoutParams(layoutParams4);
 
 
         imageView1.setOnTouchListener(new MyTouchListener());
-        imageView2.setOnTouchListener(new MyTouchListener());
+        imageView6.setOnTouchListener(new MyTouchListener());
         imageView3.setOnTouchListener(new MyTouchListener());
         imageView4.setOnTouchListener(new MyTouchListener());
 

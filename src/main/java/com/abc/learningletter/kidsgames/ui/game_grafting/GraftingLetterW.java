@@ -20,8 +20,8 @@ import com.abc.learningletter.kidsgames.ui.base.BaseGrafting;
  */
 public class GraftingLetterW extends BaseGrafting {
     /**
-     * This field is not read here. The finish check in dropCorect uses the literal 6, so the two
-     * must be changed together.
+     * Number of correct drops that completes the puzzle. dropCorect fires onGraftingCorrect once
+     * count reaches it.
      */
     private final int sum = 6;
 
@@ -78,18 +78,16 @@ public class GraftingLetterW extends BaseGrafting {
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(Utils.convertDpToPx(188), Utils.convertDpToPx(57), 0, 0);
         content4.setLayoutParams(layoutParams4);
-        // imageView6 and layoutParams6 belong to content5, and the "5" names belong to content6.
-        // Only the names are crossed; each frame still gets its own image and margins.
-        ImageView imageView6 = (ImageView) content5.getChildAt(0);
-        imageView6.setImageResource(R.drawable.grafting_content_w5);
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams6.setMargins(Utils.convertDpToPx(228), Utils.convertDpToPx(57), 0, 0);
-        content5.setLayoutParams(layoutParams6);
-        ImageView imageView5 = (ImageView) content6.getChildAt(0);
-        imageView5.setImageResource(R.drawable.grafting_content_w6);
+        ImageView imageView5 = (ImageView) content5.getChildAt(0);
+        imageView5.setImageResource(R.drawable.grafting_content_w5);
         FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams5.setMargins(Utils.convertDpToPx(275), Utils.convertDpToPx(57), 0, 0);
-        content6.setLayoutParams(layoutParams5);
+        layoutParams5.setMargins(Utils.convertDpToPx(228), Utils.convertDpToPx(57), 0, 0);
+        content5.setLayoutParams(layoutParams5);
+        ImageView imageView6 = (ImageView) content6.getChildAt(0);
+        imageView6.setImageResource(R.drawable.grafting_content_w6);
+        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams6.setMargins(Utils.convertDpToPx(275), Utils.convertDpToPx(57), 0, 0);
+        content6.setLayoutParams(layoutParams6);
 
         // Each slice gets its own touch listener. Dragging is assumed to start from
         // MyTouchListener, with the slice itself as the local state that onDrag reads back.
@@ -122,24 +120,24 @@ public class GraftingLetterW extends BaseGrafting {
      * removed from owner before it is added, because a view with a parent cannot be added to
      * another ViewGroup.
      */
-    private void dropCorect(ViewGroup owner, View itemContent, View itemTarget) {
+    private void dropCorect(ViewGroup owner, View itemContent, View itemSlice) {
         if (graftingCorrectListenner != null)
             graftingCorrectListenner.onSliceCorrect();
         FrameLayout contentSlice = (FrameLayout) itemContent;
         View frame = contentSlice.getChildAt(0);
         frame.setVisibility(View.INVISIBLE);
-        owner.removeView(itemTarget);
-        contentSlice.addView(itemTarget);
+        owner.removeView(itemSlice);
+        contentSlice.addView(itemSlice);
         // The slice may have been hidden while dragging, so it is made visible again once it sits
         // in the frame.
-        itemTarget.setVisibility(View.VISIBLE);
-        itemTarget.setEnabled(false);
+        itemSlice.setVisibility(View.VISIBLE);
+        itemSlice.setEnabled(false);
         // count is assumed to start at zero in BaseGrafting. A correctly placed slice is disabled,
         // so one slice cannot count twice.
         count++;
         // The finish call is not null-checked like the others. A null listener would throw here
         // after the slice has already moved.
-        if (count >= 6) {
+        if (count >= sum) {
             graftingCorrectListenner.onGraftingCorrect();
         }
     }
@@ -164,7 +162,7 @@ public class GraftingLetterW extends BaseGrafting {
                 View tempView = (View) event.getLocalState();
                 ViewGroup owner = (ViewGroup) tempView.getParent();
 
-                int temViewId = tempView.getId();
+                int tempViewId = tempView.getId();
                 int vId = v.getId();
                 switch (action) {
                     case DragEvent.ACTION_DRAG_STARTED:
@@ -215,7 +213,7 @@ public class GraftingLetterW extends BaseGrafting {
                         // frame's id. Any other pairing counts as a fail, and the outline that
                         // ENTERED made visible is hidden again.
                         if (v.getId() != R.id.root_view_grafting) {
-                            if (temViewId == R.id.slice1_grafting_imageview) {
+                            if (tempViewId == R.id.slice1_grafting_imageview) {
                                 if (vId == R.id.content1_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -227,7 +225,7 @@ public class GraftingLetterW extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice2_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice2_grafting_imageview) {
                                 if (vId == R.id.content2_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -239,7 +237,7 @@ public class GraftingLetterW extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice3_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice3_grafting_imageview) {
                                 if (vId == R.id.content3_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -251,7 +249,7 @@ public class GraftingLetterW extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice4_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice4_grafting_imageview) {
                                 if (vId == R.id.content4_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -263,7 +261,7 @@ public class GraftingLetterW extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice6_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice6_grafting_imageview) {
                                 if (vId == R.id.content5_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -275,7 +273,7 @@ public class GraftingLetterW extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice5_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice5_grafting_imageview) {
                                 if (vId == R.id.content6_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {

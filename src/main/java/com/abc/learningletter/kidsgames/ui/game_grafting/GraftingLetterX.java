@@ -21,7 +21,7 @@ import com.abc.learningletter.kidsgames.ui.base.BaseGrafting;
  */
 public class GraftingLetterX extends BaseGrafting {
     /**
-     * This field is not read. dropCorect checks the literal 4 for completion.
+     * Number of correct drops that completes the puzzle. dropCorect checks count against it.
      */
     private final int sum = 4;
 
@@ -90,19 +90,19 @@ public class GraftingLetterX extends BaseGrafting {
      * Moves a correctly dropped slice into its frame and disables it so it cannot be dragged
      * again. The slice must leave owner before it joins contentSlice.
      */
-    private void dropCorect(ViewGroup owner, View itemContent, View itemTarget) {
+    private void dropCorect(ViewGroup owner, View itemContent, View itemSlice) {
         if (graftingCorrectListenner != null)
             graftingCorrectListenner.onSliceCorrect();
         FrameLayout contentSlice = (FrameLayout) itemContent;
         View frame = contentSlice.getChildAt(0);
         frame.setVisibility(View.INVISIBLE);
-        owner.removeView(itemTarget);
-        contentSlice.addView(itemTarget);
-        itemTarget.setVisibility(View.VISIBLE);
-        itemTarget.setEnabled(false);
+        owner.removeView(itemSlice);
+        contentSlice.addView(itemSlice);
+        itemSlice.setVisibility(View.VISIBLE);
+        itemSlice.setEnabled(false);
         count++;
         // The finish call has no null check, unlike onSliceCorrect.
-        if (count >= 4) {
+        if (count >= sum) {
             graftingCorrectListenner.onGraftingCorrect();
         }
     }
@@ -123,7 +123,7 @@ public class GraftingLetterX extends BaseGrafting {
                 // show the slice again on fail.
                 ViewGroup owner = (ViewGroup) tempView.getParent();
 
-                final int temViewId = tempView.getId();
+                final int tempViewId = tempView.getId();
                 final int vId = v.getId();
                 switch (action) {
                     case DragEvent.ACTION_DRAG_STARTED:
@@ -171,7 +171,7 @@ public class GraftingLetterX extends BaseGrafting {
                         // on content2, slice3 on content3, slice4 on content4. Any other drop
                         // fails and hides the outline again.
                         if (v.getId() != R.id.root_view_grafting) {
-                            if (temViewId == R.id.slice1_grafting_imageview) {
+                            if (tempViewId == R.id.slice1_grafting_imageview) {
                                 if (vId == R.id.content1_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -183,7 +183,7 @@ public class GraftingLetterX extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice6_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice6_grafting_imageview) {
                                 if (vId == R.id.content2_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -195,7 +195,7 @@ public class GraftingLetterX extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice3_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice3_grafting_imageview) {
                                 if (vId == R.id.content3_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {
@@ -207,7 +207,7 @@ public class GraftingLetterX extends BaseGrafting {
                                     View frame = contentSlice.getChildAt(0);
                                     frame.setVisibility(View.INVISIBLE);
                                 }
-                            } else if (temViewId == R.id.slice4_grafting_imageview) {
+                            } else if (tempViewId == R.id.slice4_grafting_imageview) {
                                 if (vId == R.id.content4_grafting_imageview) {
                                     dropCorect(owner, v, tempView);
                                 } else {

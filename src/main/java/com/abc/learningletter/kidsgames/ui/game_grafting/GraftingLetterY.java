@@ -133,7 +133,7 @@ public class GraftingLetterY extends BaseGrafting {
             try {
 
                 int action = event.getAction();
-                // The local state is the dragged slice view, as handed to startDragAndDrop. If it
+                // The local state is the dragged slice view, as handed to startDrag. If it
                 // or its parent is null, the NullPointerException below is caught and false is
                 // returned. For ACTION_DRAG_STARTED, that false keeps this view out of the rest of
                 // the drag.
